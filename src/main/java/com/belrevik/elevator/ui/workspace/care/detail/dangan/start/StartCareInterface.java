@@ -1,0 +1,6 @@
+package com.belrevik.elevator.ui.workspace.care.detail.dangan.start;
+
+public interface StartCareInterface {
+
+    void changeUi(CareStartBean careStartBean);
+}

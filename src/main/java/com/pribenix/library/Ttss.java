@@ -1,0 +1,7 @@
+package com.pribenix.library;
+
+public class Ttss {
+	public static void gg(){
+	}
+
+}
