@@ -584,7 +584,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
             // Creation failure is rethrown as a RuntimeException, so the screen cannot run without
             // an engine.
             mRtcEngine = RtcEngine.create(getBaseContext(), AG_ID, mRtcEventHandler);
-            boolean isSpeakerphone = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
+            int isSpeakerphone = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
             Logl.e("调用外放："+isSpeakerphone);
         } catch (Exception e) {
             Log.e(LOG_TAG, Log.getStackTraceString(e));

@@ -22,7 +22,6 @@ import com.belrevik.elevator.base.home.BaseActivity;
 import com.belrevik.elevator.bean.ResponseBeanList;
 import com.belrevik.elevator.bean.rx.SuccessSubscriber;
 import com.belrevik.elevator.ui.elevator.edit.UsePlaceBean;
-import com.belrevik.elevator.ui.workspace.care.detail.pic.CareDetailPicAdapter;
 import com.belrevik.elevator.ui.workspace.care.detail.pic.UpdateMainPost;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.RxUtils;
@@ -53,7 +52,7 @@ public class CareMistakeActivity extends BaseActivity {
     List<ImageView> ivList;
 
 
-    CareDetailPicAdapter picAdapter;
+    CareMistakePicAdapter picAdapter;
     CareAreaBean careAreaBean;
     List<UsePlaceBean> listUsePlace;
     int checkIndex;
@@ -68,7 +67,7 @@ public class CareMistakeActivity extends BaseActivity {
     public void init() {
 
         initTitle("保养项目详情");
-        picAdapter = new CareDetailPicAdapter(this);
+        picAdapter = new CareMistakePicAdapter(this);
         RecyclerViewHelper.initRecyclerViewG(this, recyclerView, picAdapter, 3);
 
         careAreaBean = (CareAreaBean) getIntent().getSerializableExtra("care");

@@ -29,7 +29,7 @@ import com.belrevik.elevator.bean.rx.SuccessSubscriber;
 import com.belrevik.elevator.ui.save.SaveBean;
 import com.belrevik.elevator.ui.signal.util.DateUtil;
 import com.belrevik.elevator.ui.workspace.care.detail.CarePicBean;
-import com.belrevik.elevator.ui.workspace.care.detail.pic.CareDetailPicAdapter;
+import com.belrevik.elevator.ui.workspace.care.detail.CareMistakePicAdapter;
 import com.belrevik.elevator.ui.workspace.care.dialog.VillageSelectDialog;
 import com.belrevik.elevator.ui.workspace.repair.bean.AddRepairPost;
 import com.belrevik.elevator.ui.workspace.repair.bean.IdNameInterface;
@@ -71,7 +71,7 @@ public class AddRepairActivity extends BaseActivity {
     TextView tvPerson;
     @BindView(R.id.ll_container)
     LinearLayout container;
-    CareDetailPicAdapter picAdapter;
+    CareMistakePicAdapter picAdapter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
@@ -106,7 +106,7 @@ public class AddRepairActivity extends BaseActivity {
     public void init() {
         initTitle("添加报修");
 
-        picAdapter = new CareDetailPicAdapter(this);
+        picAdapter = new CareMistakePicAdapter(this);
         RecyclerViewHelper.initRecyclerViewG(this, recyclerView, picAdapter, 4);
         picAdapter.addLastItem(new CarePicBean(null, null));
         tvPerson.setText(SharedPreferenceUtil.getInstance().getString("user_name", "--"));

@@ -7,6 +7,7 @@ public class RepairBean implements Serializable {
     public String projectId;//项目
     public String elevatorId;
     public String elevatorName;
+    public String registCode;//注册代码
     public String insideNo;//段楼栋
     public String repairPosition;//维修位置
     public String updateTime;//最近處理時間

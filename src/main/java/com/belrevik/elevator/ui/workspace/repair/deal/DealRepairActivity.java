@@ -28,7 +28,7 @@ import com.belrevik.elevator.base.home.BaseActivity;
 import com.belrevik.elevator.ui.signal.util.DateUtil;
 import com.belrevik.elevator.ui.workspace.care.detail.CareAreaBean;
 import com.belrevik.elevator.ui.workspace.care.detail.CarePicBean;
-import com.belrevik.elevator.ui.workspace.care.detail.pic.CareDetailPicAdapter;
+import com.belrevik.elevator.ui.workspace.care.detail.CareMistakePicAdapter;
 import com.belrevik.elevator.ui.workspace.repair.bean.RepairBean;
 import com.belrevik.elevator.util.DoubleUtils;
 import com.belrevik.elevator.util.Logl;
@@ -88,7 +88,7 @@ public class DealRepairActivity extends BaseActivity {
     int hour;//時
     int minute;//分
 
-    CareDetailPicAdapter picAdapter;
+    CareMistakePicAdapter picAdapter;
     RepairBean repairBean;
     boolean isWuye;
 
@@ -104,7 +104,7 @@ public class DealRepairActivity extends BaseActivity {
         repairBean = new RepairBean();
         isWuye = TaipingApplication.tpApp.isWuye;
 
-        picAdapter = new CareDetailPicAdapter(this);
+        picAdapter = new CareMistakePicAdapter(this);
         RecyclerViewHelper.initRecyclerViewG(this,recyclerView,picAdapter,4);
         picAdapter.addLastItem(new CarePicBean(null,null));
 

@@ -1,0 +1,9 @@
+package com.belrevik.elevator.bean;
+
+public class IdPost {
+    public String id;
+
+    public IdPost(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,14 @@
+package com.belrevik.elevator.util;
+
+import com.belrevik.elevator.base.TaipingApplication;
+
+import java.io.File;
+
+public class FileUtil {
+
+    /** Whether the app cache folder holds a file of this name. */
+    public static boolean isFileExists(String fileName) {
+        return fileName != null && !fileName.isEmpty()
+                && new File(TaipingApplication.tpApp.getAppCacheDir(), fileName).isFile();
+    }
+}

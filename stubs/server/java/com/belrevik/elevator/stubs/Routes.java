@@ -1,0 +1,11 @@
+// Part of the REST backend stand-in: every area's endpoints.
+package com.belrevik.elevator.stubs;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(ApiServer s) {
+        AccountRoutes.register(s);
+    }
+}
