@@ -84,6 +84,8 @@ public class ApiServer {
     }
 
     public final Store store;
+    /** The signal server that pushes what happens here, once one is started. */
+    public SignalStub signal;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
@@ -91,6 +93,35 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         Routes.register(this);
+    }
+
+    /**
+     * A task given to a user: kept as their message (NotifyBean's fields; relationType trapped,
+     * repaired or maint) and pushed to them as _user_push when they are connected.
+     */
+    public JsonObject notifyUser(String userId, String relationType, String relationId, String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", store.newId());
+        m.addProperty("userId", userId);
+        m.addProperty("unread", "1");
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("relationType", relationType);
+        m.addProperty("relationId", relationId);
+        m.addProperty("createTime", Store.now());
+        store.table("messages").add(0, m);
+        if (signal != null) signal.sendTo(userId, "_user_push", GSON.toJson(m));
+        return m;
+    }
+
+    /** Tells every connected user who sees the task's elevator that a rescue task changed (_rescue_update). */
+    public void rescueUpdated(JsonObject task) {
+        if (signal == null) return;
+        JsonObject data = new JsonObject();
+        data.addProperty("taskId", Store.str(task, "taskId"));
+        for (JsonObject u : store.table("users")) {
+            if (store.sees(u, Store.str(task, "elevatorId"))) signal.sendTo(Store.str(u, "userId"), "_rescue_update", GSON.toJson(data));
+        }
     }
 
     public void route(String method, String path, Handler handler) {

@@ -7,5 +7,11 @@ final class Routes {
 
     static void register(ApiServer s) {
         AccountRoutes.register(s);
+        ElevatorRoutes.register(s);
+        CareRoutes.register(s);
+        RepairRoutes.register(s);
+        NoticeRoutes.register(s);
+        RescueRoutes.register(s);
+        MineRoutes.register(s);
     }
 }

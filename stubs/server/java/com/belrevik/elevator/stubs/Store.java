@@ -64,6 +64,29 @@ public class Store {
         return token == null ? null : find("users", "userId", tokens.get(token));
     }
 
+    /** The elevators a user's company looks after: the maintenance company's or the property company's. */
+    public synchronized List<JsonObject> elevatorsOf(JsonObject user) {
+        String field = "propertyCompany".equals(str(user, "siteType")) ? "propertyCompanyId" : "maintCompanyId";
+        return where("elevators", field, str(user, "siteId"));
+    }
+
+    /** Whether the user's company looks after this elevator. */
+    public synchronized boolean sees(JsonObject user, String elevatorId) {
+        for (JsonObject e : elevatorsOf(user)) {
+            if (str(e, "elevatorId").equals(elevatorId)) return true;
+        }
+        return false;
+    }
+
+    /** The time now as the app shows it. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    public static boolean isWuye(JsonObject user) {
+        return "propertyCompany".equals(str(user, "siteType"));
+    }
+
     public static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();

@@ -8,21 +8,25 @@ public class StubServers {
 
     public final ApiServer api;
     public final FtpStub ftp;
+    public final SignalStub signal;
 
-    private StubServers(int apiPort, int ftpPort) throws Exception {
+    private StubServers(int apiPort, int signalPort, int ftpPort) throws Exception {
         api = new ApiServer(ApiServer.load(ApiServer.SEED)).start(apiPort);
+        signal = new SignalStub(api.store, signalPort).start();
+        api.signal = signal;
         ftp = new FtpStub(new File("target/ftp"), ftpPort).start();
+        System.setProperty("elevator.signal", signal.url());
         System.setProperty("elevator.api", api.url());
         System.setProperty("elevator.ftp", "127.0.0.1:" + ftp.port);
     }
 
     /** The servers of this process, started once on free ports (or the ports given). */
-    public static synchronized StubServers start(int apiPort, int ftpPort) throws Exception {
-        if (running == null) running = new StubServers(apiPort, ftpPort);
+    public static synchronized StubServers start(int apiPort, int signalPort, int ftpPort) throws Exception {
+        if (running == null) running = new StubServers(apiPort, signalPort, ftpPort);
         return running;
     }
 
     public static StubServers start() throws Exception {
-        return start(0, 0);
+        return start(0, 0, 0);
     }
 }

@@ -2,6 +2,10 @@ package com.belrevik.elevator.ui.main;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,8 +247,11 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
             tvCount.setGravity(Gravity.CENTER);
             tvCount.setTextColor(0xffffffff);
             tvCount.setTextSize(13);
-            tvCount.setText(StringUtils.getStrGang(entry.getValue()) + "\n" + entry.getKey());
-            tvCount.setTypeface(Typeface.DEFAULT_BOLD);
+            String value = StringUtils.getStrGang(entry.getValue());
+            SpannableString text = new SpannableString(value + "\n" + entry.getKey());
+            text.setSpan(new RelativeSizeSpan(1.5f), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(Typeface.BOLD), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvCount.setText(text);
             layoutCount.addView(tvCount, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }

@@ -88,7 +88,7 @@ public class NettyClient {
         opts.query = authInfo;
 
         try {
-            mSocket = IO.socket(BASE_SERVER_URL, opts);
+            mSocket = IO.socket(System.getProperty("elevator.signal", BASE_SERVER_URL), opts);
 
             // Handlers and listener events are attached before connect() so the first connect
             // event reaches them.

@@ -130,11 +130,9 @@ public class StartCarePresenter extends BaseListActivityPresenter {
         mapDialogBean.lo = bean.elevatorLongitude;
         mapDialogBean.maintId = careId;
         mapDialogBean.time = DateUtil.getDateWhitSeccond();
-        long minutes = 0;
-        if (!StringUtils.isEmpty(careStartBean.maintBeginTime)) {
-            minutes = Math.max(0, (System.currentTimeMillis() - DateUtil.getSecondMillios(careStartBean.maintBeginTime)) / 60000);
-        }
-        final long totalTime = minutes;
+        // minutes since the order began; 0 when the begin time is missing or unreadable
+        long begin = DateUtil.getSecondMillios(careStartBean.maintBeginTime);
+        final long totalTime = begin == 0 ? 0 : Math.max(0, (System.currentTimeMillis() - begin) / 60000);
         mapDialogBean.totalTime = totalTime / 60 + "小时" + totalTime % 60 + "分钟";
         MapDialog mapDialog = new MapDialog(mView, mapDialogBean, new MapDialog.Callback() {
             @Override
