@@ -250,7 +250,7 @@ public class ApiServer {
         return page(all, req.intParam("page", 1), req.intParam("limit", 10));
     }
 
-    /** A store seeded from every .json file in the folder, each a set of tables. */
+    /** A store seeded from every .json file in the folder, each a set of tables; rows of a table named in several files add up. */
     public static Store load(String seedDir) throws IOException {
         JsonObject seed = new JsonObject();
         File[] parts = new File(seedDir).listFiles();
@@ -258,7 +258,12 @@ public class ApiServer {
         for (File f : parts) {
             if (!f.getName().endsWith(".json")) continue;
             JsonObject o = parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) seed.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (!seed.has(e.getKey())) seed.add(e.getKey(), new JsonArray());
+                JsonArray rows = seed.getAsJsonArray(e.getKey());
+                if (e.getValue().isJsonArray()) rows.addAll(e.getValue().getAsJsonArray());
+                else rows.add(e.getValue());
+            }
         }
         return new Store(seed);
     }

@@ -1,7 +1,5 @@
 package com.belrevik.elevator.ui.workspace.notice;
 
-import com.belrevik.elevator.ui.workspace.repair.bean.RepairListPost;
-
 public class NoticePostBean {
     public int page;
     /**
@@ -14,5 +12,5 @@ public class NoticePostBean {
         public int orderStatus;//工单状态
         public String status="approval";
     }
-    public RepairListPost.Params params;
+    public Params params = new Params();
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.belrevik.elevator.R;
-import com.belrevik.elevator.ui.workspace.care.plan.village.CarePlanVillageActivity;
 import com.belrevik.elevator.util.DoubleUtils;
 import com.belrevik.elevator.view.adapter.base.BaseQuickAdapter;
 import com.belrevik.elevator.view.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class NoticeChildAdapter extends BaseQuickAdapter<NoticeVillageBean.Child
      * Only this constructor sets activity. Rows created with the Context constructor do not
      * refresh the selected count.
      */
-    public NoticeChildAdapter(CarePlanVillageActivity activity) {
+    public NoticeChildAdapter(NoticeVillageActivity activity) {
         super(activity);
         this.activity = activity;
     }
@@ -32,7 +31,7 @@ public class NoticeChildAdapter extends BaseQuickAdapter<NoticeVillageBean.Child
         return R.layout.adapter_plan_village;
     }
 
-    CarePlanVillageActivity activity;
+    NoticeVillageActivity activity;
 
     @Override
     protected void convert(final BaseViewHolder holder, final NoticeVillageBean.ChildList item) {

@@ -95,9 +95,10 @@ public class NoticeVillageActivity extends BaseListActivity {
             case R.id.title_right:
                 // toggle select-all
                 isAll = !isAll;
-                // Only the village flags change here. Child flags keep their current values.
+                // The village flags and their children's, which make the result.
                 for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
                     bean.selected = isAll;
+                    for (NoticeVillageBean.ChildList childList : bean.childList) childList.selected = isAll;
                 }
                 initNum();
                 carePlanVillageAdapter.notifyDataSetChanged();
@@ -109,19 +110,14 @@ public class NoticeVillageActivity extends BaseListActivity {
     }
 
     /**
-     * A selected village counts all of its children. Otherwise only the checked children count.
-     * For example, a selected village with 5 children plus 2 checked elsewhere gives 7.
+     * Counts the checked elevators, the ones the result will hold.
      */
     public void initNum() {
         Logl.e("initNum");
         int all = 0;
         for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
-            if (bean.selected) {
-                all += bean.childList.size();
-            } else {
-                for (NoticeVillageBean.ChildList childList : bean.childList) {
-                    if (childList.selected) all++;
-                }
+            for (NoticeVillageBean.ChildList childList : bean.childList) {
+                if (childList.selected) all++;
             }
         }
         tvCheckNum.setText("已选择电梯" + all + "台");
@@ -130,8 +126,6 @@ public class NoticeVillageActivity extends BaseListActivity {
     private void intiResult() {
         StringBuilder sb = new StringBuilder();
         for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
-            // Only child flags are read here, so a village's own selected flag adds none of its
-            // children to the result.
             for (NoticeVillageBean.ChildList childList : bean.childList) {
                 if (childList.selected) {
                     sb.append(childList.id);

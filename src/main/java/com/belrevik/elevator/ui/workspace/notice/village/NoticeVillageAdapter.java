@@ -71,7 +71,7 @@ public class NoticeVillageAdapter extends BaseQuickAdapter<NoticeVillageBean> {
         holder.setImageResource(R.id.iv_up_down, item.childList != null && item.isDown ? R.mipmap.up_flag : R.mipmap.down_flag);
         // A new child adapter is built on each bind. It is handed the same ChildList objects, so
         // ticks made there change this bean.
-        NoticeChildAdapter adapter = new NoticeChildAdapter(mContext);
+        NoticeChildAdapter adapter = new NoticeChildAdapter(activity);
         RecyclerViewHelper.initRecyclerViewVwithNoScroll(mContext, (RecyclerView) holder.getView(R.id.rv_notice),false, adapter);
         adapter.updateItems(item.childList);
     }
