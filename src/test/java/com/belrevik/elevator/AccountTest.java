@@ -94,9 +94,11 @@ public class AccountTest {
     }
 
     @Test
-    public void logoutClearsTheLoginAndOpensLogin() throws Exception {
+    public void mineOpensPagesAndLogoutClearsTheLogin() throws Exception {
         Phone phone = loginAs("weibao", "123456");
-        phone.click("tab_home_3").click("mine_setting");
+        phone.click("tab_home_3").click("mine_yinsi");
+        assertTrue(phone.texts().contains("隐私政策"));
+        phone.back().click("mine_setting");
         assertEquals(SettingActivity.class, phone.current().getClass());
         phone.click("bt_exit_login");
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();

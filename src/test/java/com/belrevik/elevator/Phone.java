@@ -18,7 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     public final StubServers servers;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     public Phone() throws Exception {
         servers = StubServers.start();
@@ -35,16 +38,26 @@ public class Phone {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
+        open(intent);
+        settle();
+        return current();
+    }
+
+    /** Opens the screen over the current one, which is paused and stopped as on a phone. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        boolean hide = below != null && !below.get().isFinishing() && !stopped.contains(below);
+        if (hide) below.pause();
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            stack.add(c);
-            settle();
-            return current();
+            stack.add(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        if (hide) {
+            below.stop();
+            stopped.add(below);
         }
     }
 
@@ -55,31 +68,44 @@ public class Phone {
 
     /** Runs what the main looper holds and waits for replies from the servers, then follows started and finished screens. */
     public void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            sleep(30);
+        for (int round = 0; round < 5; round++) {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                sleep(30);
+            }
+            if (!follow()) return;
         }
-        follow();
     }
 
-    private void follow() {
+    private boolean follow() {
+        boolean changed = false;
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             Intent next;
             while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && isActivity(next)) start(next);
+                if (next.getComponent() != null && isActivity(next)) {
+                    open(next);
+                    changed = true;
+                }
             }
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && isActivity(next)) start(next);
+            if (next.getComponent() != null && isActivity(next)) {
+                open(next);
+                changed = true;
+            }
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing() && stack.size() > 1) {
                 stack.remove(c);
-                c.pause().stop().destroy();
-                if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
+                if (stopped.remove(c)) c.destroy();
+                else c.pause().stop().destroy();
+                changed = true;
             }
         }
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (stopped.remove(top)) top.restart().resume();
+        return changed;
     }
 
     private static boolean isActivity(Intent i) {

@@ -62,8 +62,8 @@ final class AccountRoutes {
             JsonObject n = new JsonObject();
             int rescue = 0, repair = 0, maint = 0, alarm = 0;
             for (JsonObject r : st.table("rescues")) {
-                if (OPEN_RESCUE.contains(Store.str(r, "status")) && (Store.isWuye(u)
-                        ? st.sees(u, Store.str(r, "elevatorId")) : Store.str(u, "userId").equals(Store.str(r, "disposePersonId")))) rescue++;
+                if (Store.isWuye(u) ? "已修复".equals(Store.str(r, "status")) && st.sees(u, Store.str(r, "elevatorId"))
+                        : OPEN_RESCUE.contains(Store.str(r, "status")) && Store.str(u, "userId").equals(Store.str(r, "disposePersonId"))) rescue++;
             }
             for (JsonObject r : st.table("repairs")) {
                 String status = Store.str(r, "orderStatus");
@@ -71,7 +71,8 @@ final class AccountRoutes {
                         : Store.str(u, "userId").equals(Store.str(r, "repairUserId")) && ("2".equals(status) || "3".equals(status))) repair++;
             }
             for (JsonObject m : st.table("maints")) {
-                if (!Store.isWuye(u) && Store.str(u, "userId").equals(Store.str(m, "userId"))
+                if (Store.isWuye(u) ? "待确认".equals(Store.str(m, "maintStatus")) && st.sees(u, Store.str(m, "elevatorId"))
+                        : Store.str(u, "userId").equals(Store.str(m, "userId"))
                         && today.equals(Store.str(m, "planDate")) && "未开始".equals(Store.str(m, "maintStatus"))) maint++;
             }
             for (JsonObject a : st.table("alarms")) {

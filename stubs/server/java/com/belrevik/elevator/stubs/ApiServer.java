@@ -103,7 +103,7 @@ public class ApiServer {
         JsonObject m = new JsonObject();
         m.addProperty("id", store.newId());
         m.addProperty("userId", userId);
-        m.addProperty("unread", "1");
+        m.addProperty("unread", "boolean_yes");
         m.addProperty("title", title);
         m.addProperty("content", content);
         m.addProperty("relationType", relationType);

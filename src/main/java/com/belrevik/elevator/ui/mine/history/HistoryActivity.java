@@ -40,9 +40,9 @@ public class HistoryActivity extends BaseActivity {
     MagicIndicator indicator;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindColor(R.color.white)
+    @BindColor(R.color.mall_black)
     int colorBlack;
-    @BindColor(R.color.white)
+    @BindColor(R.color.care_blue)
     int colorBlue;
 
     private FragmentPagerAdapter mAdapter;

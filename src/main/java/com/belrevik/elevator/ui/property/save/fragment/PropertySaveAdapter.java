@@ -39,7 +39,7 @@ public class PropertySaveAdapter extends BaseQuickAdapter<SaveBean> {
             // These labels must match the server's status text exactly. Any other status sets no
             // image here.
             switch (item.status) {
-                case "未响应":
+                case "已派单":
                     holder.setImageResource(R.id.iv_state, R.mipmap.save_state_1);
                     break;
                 case "已响应":
