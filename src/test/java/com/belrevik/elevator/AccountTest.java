@@ -76,6 +76,8 @@ public class AccountTest {
         assertTrue(phone.texts().contains("1\n故障"));
         phone.click("tab_home_3");
         assertTrue(phone.texts().contains("张维保"));
+        phone.click("tab_home_2");
+        assertTrue(phone.texts().contains("阳光花园"));
     }
 
     @Test

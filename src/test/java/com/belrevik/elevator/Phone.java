@@ -1,6 +1,9 @@
 package com.belrevik.elevator;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,15 +14,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevik.elevator.stubs.StubServers;
+import com.belrevik.elevator.ui.servie.AssistService;
+import com.belrevik.elevator.ui.servie.MyService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +37,22 @@ public class Phone {
     public final StubServers servers;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The screen that started each one for a result, with its request code. */
+    private final Map<ActivityController<? extends Activity>, Object[]> callers = new HashMap<>();
+
+    /** The screens of the phone of an earlier test, whose polls would otherwise go on. */
+    private static final List<ActivityController<? extends Activity>> LEFT = new ArrayList<>();
 
     public Phone() throws Exception {
         servers = StubServers.start();
+        for (ActivityController<? extends Activity> c : LEFT) {
+            try {
+                if (!c.get().isDestroyed()) c.destroy();
+            } catch (RuntimeException e) {
+                // it belonged to an earlier test's application
+            }
+        }
+        LEFT.clear();
     }
 
     public <T extends Activity> T launch(Class<T> cls) {
@@ -39,19 +60,22 @@ public class Phone {
     }
 
     public <T extends Activity> T start(Intent intent) {
-        open(intent);
+        open(intent, null, -1);
         settle();
         return current();
     }
 
     /** Opens the screen over the current one, which is paused and stopped as on a phone. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private void open(Intent intent, ActivityController<? extends Activity> caller, int requestCode) {
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         boolean hide = below != null && !below.get().isFinishing() && !stopped.contains(below);
         if (hide) below.pause();
         try {
-            stack.add(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+            ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            if (caller != null && requestCode >= 0) callers.put(c, new Object[]{caller, requestCode});
+            stack.add(c.setup());
+            LEFT.add(c);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -59,6 +83,21 @@ public class Phone {
             below.stop();
             stopped.add(below);
         }
+    }
+
+    /** Runs the services the app started (MyService, bound to AssistService), with the permissions a user grants. */
+    public void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AssistService.class),
+                Robolectric.buildService(AssistService.class).create().get().onBind(null));
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent().getClassName().equals(MyService.class.getName())) {
+                Robolectric.buildService(MyService.class, service).create().startCommand(0, 1);
+            }
+        }
+        settle();
     }
 
     @SuppressWarnings("unchecked")
@@ -77,21 +116,25 @@ public class Phone {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private boolean follow() {
         boolean changed = false;
-        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            Intent next;
-            while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && isActivity(next)) {
-                    open(next);
-                    changed = true;
-                }
-            }
+        // The request code of each start, asked by the screen on top (the starts themselves are read below).
+        List<Object[]> asked = new ArrayList<>();
+        ActivityController<? extends Activity> shown = stack.get(stack.size() - 1);
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(shown.get()).getNextStartedActivityForResult()) != null) {
+            asked.add(new Object[]{r.intent, shown, r.requestCode});
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && isActivity(next)) {
-                open(next);
+                Object[] by = null;
+                for (Object[] a : asked) {
+                    if (((Intent) a[0]).filterEquals(next)) by = a;
+                }
+                asked.remove(by);
+                open(next, by == null ? null : (ActivityController<? extends Activity>) by[1], by == null ? -1 : (Integer) by[2]);
                 changed = true;
             }
         }
@@ -100,6 +143,11 @@ public class Phone {
                 stack.remove(c);
                 if (stopped.remove(c)) c.destroy();
                 else c.pause().stop().destroy();
+                Object[] caller = callers.remove(c);
+                if (caller != null) {
+                    shadowOf(((ActivityController<?>) caller[0]).get()).callOnActivityResult((Integer) caller[1],
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 changed = true;
             }
         }
@@ -125,6 +173,7 @@ public class Phone {
     }
 
     public Phone type(String idName, String text) {
+        view(idName).requestFocus();
         ((EditText) view(idName)).setText(text);
         return this;
     }
@@ -145,10 +194,25 @@ public class Phone {
         return this;
     }
 
+    /** The back key: the screen's own handling, else it closes (the framework only moves a task's root screen back). */
     public Phone back() {
-        current().onBackPressed();
+        Activity a = current();
+        a.onBackPressed();
+        if (!a.isFinishing() && stack.size() > 1 && !handlesBack(a.getClass())) a.finish();
         settle();
         return this;
+    }
+
+    private static boolean handlesBack(Class<?> c) {
+        for (; c.getName().startsWith("com.belrevik"); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onBackPressed");
+                return true;
+            } catch (NoSuchMethodException e) {
+                // not here: look further up
+            }
+        }
+        return false;
     }
 
     private static View find(View v, String text) {

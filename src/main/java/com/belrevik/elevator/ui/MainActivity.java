@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity {
 
         // 适配N以上的版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, "com.belrevik.elevator.fileprovider", anFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {

@@ -124,6 +124,17 @@ public class ApiServer {
         }
     }
 
+    /** Where this server serves a file uploaded over FTP; a name not uploaded stays as it is. */
+    public String fileUrl(String name) {
+        File f = new File(StubServers.running == null ? "target/ftp" : StubServers.running.ftp.root.getPath(), new File(name).getName());
+        try {
+            putFile("/dep/files/" + f.getName(), Files.readAllBytes(f.toPath()));
+            return url() + "/dep/files/" + f.getName();
+        } catch (IOException e) {
+            return name;
+        }
+    }
+
     public void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }

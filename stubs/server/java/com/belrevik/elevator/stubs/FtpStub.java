@@ -7,11 +7,12 @@ import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.ftplet.FtpException;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.util.Collections;
+import java.util.Arrays;
 
 public class FtpStub {
     public final File root;
@@ -35,7 +36,8 @@ public class FtpStub {
     private static BaseUser user(String name) {
         BaseUser u = new BaseUser();
         u.setName(name);
-        u.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+        // USER is refused (421) unless the user may log in concurrently.
+        u.setAuthorities(Arrays.<Authority>asList(new WritePermission(), new ConcurrentLoginPermission(0, 0)));
         return u;
     }
 

@@ -5,6 +5,7 @@ package com.belrevik.elevator.stubs;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -25,6 +26,10 @@ public class SignalStub {
     private final SocketIOServer server;
     /** The live connection of each user. */
     public final Map<String, SocketIOClient> users = new ConcurrentHashMap<>();
+    /** Who each terminal (hardCode) is in a call with: a userId, RINGING while it calls the seats, BUSY elsewhere. */
+    public final Map<String, String> calls = new ConcurrentHashMap<>();
+    public static final String RINGING = "(ringing)";
+    public static final String BUSY = "(busy)";
 
     public SignalStub(Store store, int port) throws Exception {
         this.store = store;
@@ -65,6 +70,48 @@ public class SignalStub {
         if (c == null) return false;
         c.sendEvent(event, data);
         return true;
+    }
+
+    /** Acting as the terminal: it calls for help, ringing the connected users who see its elevator (_call_seats); how many rang. */
+    public int terminalCalls(String hardCode) {
+        return calls.putIfAbsent(hardCode, RINGING) == null ? toSeats(hardCode, "_call_seats", null) : 0;
+    }
+
+    /** The ringing terminal gives up before anyone answers (_cancel_call to those it rang). */
+    public int terminalCancels(String hardCode) {
+        return calls.remove(hardCode, RINGING) ? toSeats(hardCode, "_cancel_call", null) : 0;
+    }
+
+    /** The terminal hangs up the call it is in (_hang_call to that user). */
+    public boolean terminalHangs(String hardCode) {
+        String user = calls.remove(hardCode);
+        return user != null && sendTo(user, "_hang_call", about(hardCode).toString());
+    }
+
+    /** The terminal is in a call elsewhere (busy), or free again. */
+    public void terminalBusy(String hardCode, boolean busy) {
+        if (busy) calls.put(hardCode, BUSY);
+        else calls.remove(hardCode);
+    }
+
+    /** Sends an event about a terminal to the connected users who see its elevator, but one; how many got it. */
+    int toSeats(String hardCode, String event, String except) {
+        int n = 0;
+        synchronized (store) {
+            String elevatorId = Store.str(store.find("elevators", "hardCode", hardCode), "elevatorId");
+            for (Map.Entry<String, SocketIOClient> u : users.entrySet()) {
+                if (u.getKey().equals(except) || !store.sees(store.find("users", "userId", u.getKey()), elevatorId)) continue;
+                u.getValue().sendEvent(event, about(hardCode).toString());
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JsonObject about(String hardCode) {
+        JsonObject o = new JsonObject();
+        o.addProperty("hardCode", hardCode);
+        return o;
     }
 
     /** The user id in an auth query, or null when it doesn't decode. */

@@ -243,12 +243,12 @@ public class AgVideoActivity extends RxAppCompatActivity {
         tvElevatorFloor = findViewById(R.id.tv_elevator_floor);
         tvElevatorAddress = findViewById(R.id.tv_elevator_address);
         btOff.setOnClickListener(v -> {
-            ringtone.stop();
+            if (ringtone != null) ringtone.stop();
             finish();
         });
         btAccept.setOnClickListener(v -> {
             Logl.e("接收到点击");
-            ringtone.stop();
+            if (ringtone != null) ringtone.stop();
             viewStub.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             tvConnecting.setVisibility(View.VISIBLE);
@@ -567,9 +567,6 @@ public class AgVideoActivity extends RxAppCompatActivity {
 
         leaveChannel();
         RtcEngine.destroy();
-        if (mRtcEngine != null) {
-            mRtcEngine.leaveChannel();
-        }
         if (subscription != null) {
             subscription.unsubscribe();
         }
@@ -820,7 +817,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
             // timeout in initAgoraEngine decides.
             if (reason == 3) {
                 if (isRemoteUserJoin) {
-                    new SureDialog(AgVideoActivity.this).setContent("该终端网络繁忙，请稍后再试！").setOnSureListener(AgVideoActivity.this::finish).show();
+                    runOnUiThread(() -> new SureDialog(AgVideoActivity.this).setContent("该终端网络繁忙，请稍后再试！").setOnSureListener(AgVideoActivity.this::finish).show());
                 }
             }
         }

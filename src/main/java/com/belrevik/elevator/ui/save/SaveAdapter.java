@@ -60,7 +60,7 @@ public class SaveAdapter extends BaseQuickAdapter<SaveBean> {
             holder.setBackgroundRes(R.id.bt_status, R.drawable.bg_green_xiangyin);
             return;
         }
-        if ("待响应".equals(item.status)) {
+        if ("已派单".equals(item.status)) {
             holder.setBackgroundRes(R.id.bt_status, R.drawable.bg_red_xiangyin);
         } else {
             holder.setBackgroundRes(R.id.bt_status, R.drawable.bg_yellow_save);

@@ -68,8 +68,13 @@ public class SignalServer {
     }
 
     public void connect(final String uiqueCode) {
-        nettyClient = NettyClient.getInstance();
         hardCode = uiqueCode;
+        // One listener for the process: each one attaches its own event handlers to every new socket.
+        if (nettyClient != null) {
+            nettyClient.connect(hardCode);
+            return;
+        }
+        nettyClient = NettyClient.getInstance();
         NettyClient.getInstance().addConnectListener(new INettyConnect() {
             @Override
             public void disconnect(Object args) {
@@ -218,12 +223,16 @@ public class SignalServer {
             onLocationChange.onChang(la,lo);
         }
 
-        nettyClient.sendMessage(event, GsonUtil.GsonString(new LocationBean(lo, la)));
+        send(event, GsonUtil.GsonString(new LocationBean(lo, la)));
     }
 
     public void send(String event, String data) {
         if (nettyClient == null) {
             connect(hardCode);
+        }
+        if (!nettyClient.connected()) {
+            messageQueue.offer(new SignalMessage(event, data));
+            return;
         }
         nettyClient.sendMessage(event, data);
     }

@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.belrevik.elevator.R;
+import com.belrevik.elevator.ui.elevator.unit.UnitListActivity;
 import com.belrevik.elevator.util.DoubleUtils;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.StringUtils;
@@ -55,6 +56,10 @@ public class DetailMessageAdapter extends BaseQuickAdapter<String> {
                             }
                             callWuyePhone(sceneCode);
                         }
+                    }
+                    // The unit rows open the list of units of that type.
+                    if (item.startsWith("维保单位") || item.startsWith("物业单位")) {
+                        UnitListActivity.launch(mContext, item.startsWith("维保单位") ? 1 : 2);
                     }
                 }
             }

@@ -113,14 +113,13 @@ public class ElevatorDetailAcivity extends BaseListActivity {
     ElevatorBean elevatorBean;
 
     /**
-     * Called with the first run-info entry. direction must not be null, because a switch on a null
-     * String throws.
+     * Called with the first run-info entry. A null direction counts as an unknown code.
      */
     public void showRunData(ElevatorBean baseElevatorBean) {
         tvFloor.setText(
                 "当前 " + (TextUtils.isEmpty(baseElevatorBean.showFloor) ? "0" : baseElevatorBean.showFloor) + " 楼");
         // 0-停止,1-上行, 2-下行
-        switch (baseElevatorBean.direction) {
+        switch (String.valueOf(baseElevatorBean.direction)) {
             case "0":
                 ivDirection.setImageResource(R.mipmap.ele_stop);
                 tvDirection.setText("静止");//静止状态

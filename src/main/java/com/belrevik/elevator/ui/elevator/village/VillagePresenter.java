@@ -108,9 +108,7 @@ public class VillagePresenter extends BaseListActivityPresenter {
                     });
             return;
         }
-        // The request uses pageKeywordPost.page, which getData left at 2.
-        pageKeywordPost.params.keyword = search;
-        search = null;
+        // The request uses pageKeywordPost.page, which getData left at 2, and the keyword it set.
         HttpUtil.getInstance().getApiService().getVillage(HttpUtil.getRequestBody(pageKeywordPost))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {

@@ -42,6 +42,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belrevik.elevator.R;
 import com.belrevik.elevator.base.TaipingApplication;
@@ -75,6 +76,7 @@ import com.belrevik.elevator.util.Util;
 import com.belrevik.elevator.util.http.HttpUtil;
 import com.belrevik.elevator.view.SaveProgressView;
 import com.belrevik.elevator.view.adapter.helper.RecyclerViewHelper;
+import com.belrevik.elevator.view.adapter.listener.OnRecyclerViewItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +208,16 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
 
         adapter=new SaveDetailAdapter(this);
         RecyclerViewHelper.initRecyclerViewV(this,recyclerView,false,adapter);
+        // A photo or video goes to the last log entry (see onActivityResult), so tapping that row
+        // of an operable task opens the picker.
+        adapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (operable && position == adapter.getData().size() - 1) {
+                    Util.showAddPicDialog(SaveDetailActivity.this, PictureMimeType.ofAll());
+                }
+            }
+        });
         initGesture();
 
         // Vertical flings on the fold handle open and close the log list, see onFling.
@@ -917,12 +929,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
                     //图片选择结果
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Logl.e("获取到本地字段："+selectList.get(0).getPath());//得到这个路径，这个就是本地的路径,上传到服务器，服务器显示就行了
-                    boolean isVideo=true;
-                    // Only paths ending in ".jpeg", ".JPEG" or ".PNG" count as images. Any other
-                    // extension, including ".jpg" and ".png", is flagged as video.
-                    if(selectList.get(0).getPath().endsWith(".jpeg") || selectList.get(0).getPath().endsWith(".JPEG") || selectList.get(0).getPath().endsWith(".PNG") ){
-                        isVideo=false;
-                    }
+                    boolean isVideo=!isPic(selectList.get(0).getPath());
                     if(saveDetailBean!=null){
                         // The selected file is added to the last rescue log entry, so rescueLogs
                         // must not be empty. It is shown in the list at once, before the upload
@@ -967,10 +974,8 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
                             if("1".equals(result)){
                                 //更新到服务器
                                 PicInfoPostBean picInfoPostBean;
-                                // Only ".JPEG" and ".jpeg" names go in the second argument. Every
-                                // other name goes in the third, a different rule from the isVideo
-                                // check above.
-                                if(!fileName.endsWith(".JPEG") && !fileName.endsWith(".jpeg")){
+                                // Pictures go in the second argument, videos in the third.
+                                if(!isPic(fileName)){
                                     picInfoPostBean=new PicInfoPostBean(saveDetailBean.rescueLogs.get(saveDetailBean.rescueLogs.size()-1).logId,null,fileName);
                                 }else {
                                     picInfoPostBean = new PicInfoPostBean(saveDetailBean.rescueLogs.get(saveDetailBean.rescueLogs.size()-1).logId,fileName,null);
@@ -994,6 +999,10 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
 
             }
         }
+    }
+
+    private static boolean isPic(String name) {
+        return name.toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)$");
     }
 
     /* 最小识别像素为50 */

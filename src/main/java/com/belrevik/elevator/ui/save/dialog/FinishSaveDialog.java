@@ -128,8 +128,8 @@ public class FinishSaveDialog extends BaseDialog {
                             etReason.setText("");
                         }else{
                             etReason.setVisibility(View.GONE);
+                            etReason.setText(name);
                         }
-                        etReason.setText(name);
                     }
                 });
                 leixingDialog.show();

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.belrevik.elevator.R;
+import com.belrevik.elevator.bean.rx.ResponseBean;
+import com.belrevik.elevator.bean.rx.SuccessSubscriber;
 import com.belrevik.elevator.ui.save.detail.bean.IgnorPostBean;
 import com.belrevik.elevator.util.Baseutils;
 import com.belrevik.elevator.util.DoubleUtils;
@@ -106,13 +108,16 @@ public class IgnorDialog extends BaseDialog {
                         reason = etReason.getText().toString();
                         break;
                 }
-                // The request result is not observed, and the callback runs and the dialog closes
-                // right away.
+                // The dialog closes at once; the callback runs once the server has ignored the task.
                 HttpUtil.getInstance().getApiService().ignorOrder(HttpUtil.getRequestBody(new IgnorPostBean(taskId,
                         reason)))
-                        .compose(RxUtils.ioSchedulerHelper())
-                        .subscribe();
-                callback.callback();
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .subscribe(new SuccessSubscriber<ResponseBean>() {
+                            @Override
+                            public void onSuccess(ResponseBean responseBean) {
+                                callback.callback();
+                            }
+                        });
                 this.dismiss();
                 break;
         }

@@ -26,9 +26,8 @@ public class SaveHistoryActivity extends BaseListActivity {
     @Override
     protected void initViews() {
         tvRight.setText("历史");
-        // launch only puts taskId, so this title comes from whatever "name" extra the intent
-        // carries until the presenter calls initTitleLocal.
-        initTitle(getIntent().getStringExtra("name"));
+        // Shown until the presenter puts the elevator name (initTitleLocal).
+        initTitle("救援记录");
     }
 
     @Override

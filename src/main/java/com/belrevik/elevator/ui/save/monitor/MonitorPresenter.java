@@ -40,7 +40,7 @@ public class MonitorPresenter extends BaseListActivityPresenter {
                         // Item types 1 and 2 mark the two phone rows, and type 0 is a plain
                         // label/value row. The order of the list is the display order.
                         saveMonitorBeans.add(new SaveMonitorBean(1, "物业电话:", monitorDetailBeanResponseBean.getResult().elevatorInfo.propertyContactsTel));
-                        saveMonitorBeans.add(new SaveMonitorBean(2, "维保电话:", monitorDetailBeanResponseBean.getResult().elevatorInfo.propertyContactsTel));
+                        saveMonitorBeans.add(new SaveMonitorBean(2, "维保电话:", monitorDetailBeanResponseBean.getResult().elevatorInfo.maintContactsTel));
                         saveMonitorBeans.add(new SaveMonitorBean(0, "工单编号", monitorDetailBeanResponseBean.getResult().rescueOrder.rescueCode));
                         saveMonitorBeans.add(new SaveMonitorBean(0, "电梯名称", monitorDetailBeanResponseBean.getResult().elevatorInfo.elevatorName));
                         saveMonitorBeans.add(new SaveMonitorBean(0, "报警时间", monitorDetailBeanResponseBean.getResult().rescueOrder.createTime));

@@ -98,11 +98,7 @@ public class ZhuanPersonActivity extends BaseListActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_right:
-                if (isAll) {
-                    isAll = true;
-                } else {
-                    isAll = false;
-                }
+                isAll = !isAll;
                 // Applies isAll to every row, then refreshes the count and the list.
                 for (PersonBean data : carePlanVillageAdapter.getData()) {
                     data.isCheck = isAll;
@@ -127,10 +123,13 @@ public class ZhuanPersonActivity extends BaseListActivity {
                 isChoose = true;
                 // The task id comes from the extra set in launch().
                 HttpUtil.getInstance().getApiService().saveZhuanpai(HttpUtil.getRequestBody(new PersonPostBean(getIntent().getStringExtra("taskId"), data.userId)))
-                        .compose(RxUtils.ioSchedulerHelper())
+                        .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new SuccessSubscriber<ResponseBean<RedNumBean>>() {
                             @Override
                             public void onSuccess(ResponseBean<RedNumBean> redNumBeanResponseBean) {
+                                // Closes only once the transfer is done, so the lists reload without the task.
+                                setResult(801, new Intent());
+                                finish();
                             }
                         });
                 break;
@@ -138,13 +137,7 @@ public class ZhuanPersonActivity extends BaseListActivity {
         }
         if (!isChoose) {
             ToastUtil.showToast("请选择转派人员");
-            return;
         }
-        // The result is set and the screen closes at once, without waiting for the request, whose
-        // response is ignored.
-        Intent intent = new Intent();
-        setResult(801, intent);
-        finish();
     }
 
     /**

@@ -64,6 +64,7 @@ public class NettyClient {
         if (mSocket != null) {
             // 认证参数发生化重新创建socket
             if (!Objects.equals(this.mAuthInfo, mTempAuthInfo)) {
+                releaseSocket();
                 init(mTempAuthInfo);
 
             } else {
@@ -131,17 +132,15 @@ public class NettyClient {
     }
 
     /**
-     * Every listener hears each connect, including reconnects; isConnect then lets sendMessage
-     * emit again.
+     * Every listener hears each connect, including reconnects; isConnect is set first so that
+     * sendMessage already emits from the listeners.
      */
     private Emitter.Listener onConnect = args -> {
+        this.isConnect = true;
         for (INettyConnect listener : listeners) {
             if (listener != null)
                 listener.connect(args);
         }
-
-        if(this.isConnect) return;
-        this.isConnect = true;
     };
 
 

@@ -78,6 +78,7 @@ public class KunrenActivity extends BaseActivity {
         finalTitles.add("　全部　");
         finalTitles.add(isWuye?"　待处理　":"　待审核　");
         finalTitles.add(isWuye?"　已派遣　":"　已确认　");
+        if (isWuye) finalTitles.add("　待验收　");
         initTitle("告警列表");
 
         // Without a login, the login screen is opened and this one finished.

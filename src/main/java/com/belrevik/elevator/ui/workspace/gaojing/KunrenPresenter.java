@@ -18,9 +18,9 @@ public class KunrenPresenter extends BaseListFragmentPresenter {
 
     public KunrenPresenter(BaseListFragment mView) {
         super(mView);
-        mView.getArguments().getInt("index");
         post = new RepairListPost();
         post.params = new RepairListPost.Params();
+        post.params.orderStatus = mView.getArguments().getInt("index");
     }
 
     @Override

@@ -26,7 +26,7 @@ public class NoticeFragment extends BaseListFragment {
 
     @Override
     protected void initViews() {
-        loadMoreSize = 100;
+        loadMoreSize = 20;
     }
 
     @Override

@@ -150,6 +150,8 @@ public class RepairPageActivity extends BaseActivity {
             }
         };
         viewPager.setAdapter(mAdapter);
+        // keeps all five tabs made, so search and the compound filter reach each presenter
+        viewPager.setOffscreenPageLimit(4);
         viewPager.addOnPageChangeListener(onPageChangeListener);
     }
 

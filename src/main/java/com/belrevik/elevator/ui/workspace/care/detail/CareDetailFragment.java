@@ -1,6 +1,7 @@
 package com.belrevik.elevator.ui.workspace.care.detail;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.belrevik.elevator.R;
 import com.belrevik.elevator.base.home.BaseListFragment;
@@ -42,6 +43,15 @@ public class CareDetailFragment extends BaseListFragment {
         return new CareDetailFragmentPresenter(this);
     }
 
+    private List<CareAreaBean> careData;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The detail may arrive before the pager has made this page; it is shown once the page is made.
+        if (careData != null) loadData(careData);
+    }
+
     /**
      * Called by the activity on each load; a null list throws in the loop.
      */
@@ -56,6 +66,7 @@ public class CareDetailFragment extends BaseListFragment {
                 careAreaBean.fuhe = false;
             }
         }
-        loadData(itemsBeans);
+        careData = itemsBeans;
+        if (adapter != null) loadData(itemsBeans);
     }
 }

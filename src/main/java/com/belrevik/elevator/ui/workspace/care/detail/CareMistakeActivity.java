@@ -161,7 +161,7 @@ public class CareMistakeActivity extends BaseActivity {
 
                 HttpUtil.getInstance().getApiService().updateMaint(HttpUtil.getRequestBody(
                         new UpdateMainPost(careAreaBean.id,
-                                listUsePlace.get(checkIndex).value,
+                                listUsePlace == null ? careAreaBean.maintCheck : listUsePlace.get(checkIndex).value,
                                 StringUtils.getTextViewStr(etContent),
                                 strs
                         )))
@@ -230,9 +230,7 @@ public class CareMistakeActivity extends BaseActivity {
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
 
             //判断是否是视频
-            boolean isVideo = !selectList.get(0).getPath().endsWith(".jpeg") &&
-                    !selectList.get(0).getPath().endsWith(".JPEG") &&
-                    !selectList.get(0).getPath().endsWith(".PNG");
+            boolean isVideo = !selectList.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)");
 
 
             if (StringUtils.isEmpty(picAdapter.getData().get(picAdapter.clickIndex).url)

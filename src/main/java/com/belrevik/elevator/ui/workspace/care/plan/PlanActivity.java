@@ -193,7 +193,7 @@ public class PlanActivity extends BaseListActivity {
             String result = data.getStringExtra("result");
             // The comma-separated ids become the project filter. The selected date is kept, and
             // the list reloads from page 1.
-            carePlanPresenter.post.params.projectIds = result.split(",");
+            carePlanPresenter.post.params.projectIds = result == null ? null : result.split(",");
             carePlanPresenter.getData(false);
         }
     }

@@ -133,7 +133,17 @@ public class GaojingMonitorActivity extends BaseActivity {
         HttpUtil.getInstance().getApiService().getAlarmInfo(alarmId).compose(RxUtils.rxSchedulerHelper()).subscribe(new SuccessSubscriber<ResponseBean<HardCodeBean>>() {
             @Override
             public void onSuccess(ResponseBean<HardCodeBean> hardCodeBeanResponseBean) {
-                ((MonitorFragment) fragments.get(0)).initAgoraEngine(hardCodeBeanResponseBean.getResult().hardCode);
+                String hardCode = hardCodeBeanResponseBean.getResult().hardCode;
+                ((MonitorFragment) fragments.get(0)).initAgoraEngine(hardCode);
+                // The live state of the alarm's elevator for the floor, direction and door.
+                HttpUtil.getInstance().getApiService().getElevatorRunInfo(hardCode).compose(RxUtils.rxSchedulerHelper())
+                        .subscribe(new SuccessSubscriber<ResponseBean<List<ElevatorBean>>>() {
+                            @Override
+                            public void onSuccess(ResponseBean<List<ElevatorBean>> listResponseBean) {
+                                if (listResponseBean.getResult() != null && !listResponseBean.getResult().isEmpty())
+                                    showRunData(listResponseBean.getResult().get(0));
+                            }
+                        });
             }
         });
     }

@@ -79,6 +79,7 @@ public class MonitorFragment extends BaseFragment {
                 });
             }
         }, 1000, 1000);
+        if (hardCode != null) initAgoraEngine(hardCode);
     }
 
     Timer timer;
@@ -98,6 +99,8 @@ public class MonitorFragment extends BaseFragment {
      */
     public void initAgoraEngine(String hardCode) {
         this.hardCode = hardCode;
+        // The alarm can come before the pager makes this view: initView starts it then.
+        if (containerLocal == null) return;
         initializeAgoraEngine();
         setupVideoProfile();
         setupLocalVideo();

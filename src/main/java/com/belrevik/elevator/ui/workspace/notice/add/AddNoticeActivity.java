@@ -91,7 +91,7 @@ public class AddNoticeActivity extends BaseActivity {
             }
         });
         tvPropertyName.setText(SharedPreferenceUtil.getInstance().
-                getString("user_name", "物业公司"));
+                getString("site_name", "物业公司"));
         // A null extra means a new notice. A non-null extra fills the form from the existing
         // notice.
         noticeBean = (NoticeBean) getIntent().getSerializableExtra("noticeBean");
@@ -177,6 +177,10 @@ public class AddNoticeActivity extends BaseActivity {
                 pvTime.build().show();
                 break;
             case R.id.bt_sure:
+                if (StringUtils.isEmpty(etBrand)) {
+                    ToastUtil.showToast("请填写公告标签");
+                    return;
+                }
                 if (StringUtils.isEmpty(etContent)) {
                     ToastUtil.showToast("请填写公告内容");
                     return;
@@ -199,7 +203,7 @@ public class AddNoticeActivity extends BaseActivity {
 
                 // The shown dates get " 00:00:00" appended, so both the start and the end are sent
                 // as midnight.
-                HttpUtil.getInstance().getApiService().createOrUpdateNotice(HttpUtil.getRequestBody(new NoticeBean(null,
+                HttpUtil.getInstance().getApiService().createOrUpdateNotice(HttpUtil.getRequestBody(new NoticeBean(noticeBean == null ? null : noticeBean.noticeId,
                         StringUtils.getTextViewStr(tvStart) + " 00:00:00",
                         StringUtils.getTextViewStr(tvEnd) + " 00:00:00",
                         StringUtils.getTextViewStr(etContent),

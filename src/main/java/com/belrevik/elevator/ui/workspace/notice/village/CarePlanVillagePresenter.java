@@ -8,6 +8,8 @@ import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.StringUtils;
 import com.belrevik.elevator.util.http.HttpUtil;
 
+import java.util.Iterator;
+
 /**
  * Loads the village/elevator tree for NoticeVillageActivity and pre-checks the elevators whose ids
  * arrived in the "ids" extra.
@@ -35,6 +37,13 @@ public class CarePlanVillagePresenter extends BaseListActivityPresenter {
                     @Override
                     public void onSuccess(ResponseBeanList<NoticeVillageBean>
                                                   noticeVillageBeanResponseBeanList) {
+                        // The tree takes no keyword, so a search keeps the villages whose name holds it.
+                        if (post.params != null && !StringUtils.isEmpty(post.params.keyword)) {
+                            Iterator<NoticeVillageBean> it = noticeVillageBeanResponseBeanList.result.iterator();
+                            while (it.hasNext()) {
+                                if (!it.next().name.contains(post.params.keyword.trim())) it.remove();
+                            }
+                        }
                         // The list is handed to the view before the flags are set. The flags land
                         // on the same bean objects the adapter holds.
                         mView.loadData(noticeVillageBeanResponseBeanList.result);
@@ -49,6 +58,7 @@ public class CarePlanVillagePresenter extends BaseListActivityPresenter {
                                     }
                                 }
                             }
+                            mView.initNum();
                         }
                     }
                 });

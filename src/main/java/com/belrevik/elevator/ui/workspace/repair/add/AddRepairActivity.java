@@ -295,7 +295,7 @@ public class AddRepairActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
             boolean isVideo = true;
-            if (selectList.get(0).getPath().endsWith(".jpeg") || selectList.get(0).getPath().endsWith(".JPEG") || selectList.get(0).getPath().endsWith(".PNG")) {
+            if (selectList.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)")) {
                 isVideo = false;
             }
             if (StringUtils.isEmpty(picAdapter.getData().get(picAdapter.clickIndex).url) && picAdapter.getData().size() < 4) {

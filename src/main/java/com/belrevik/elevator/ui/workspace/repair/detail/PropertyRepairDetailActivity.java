@@ -35,11 +35,14 @@ import com.belrevik.elevator.util.GlideHelper;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.StringUtils;
+import com.belrevik.elevator.util.ThreadHelper;
 import com.belrevik.elevator.util.ToastUtil;
+import com.belrevik.elevator.util.Util;
 import com.belrevik.elevator.util.http.HttpUtil;
 import com.belrevik.elevator.view.adapter.helper.RecyclerViewHelper;
 import com.belrevik.elevator.view.note.NoteDialog;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -230,18 +233,25 @@ public class PropertyRepairDetailActivity extends BaseActivity {
                 // the remarks.
                 NoteDialog noteDialog = new NoteDialog(this, new NoteDialog.Callback() {
                     @Override
-                    public void callback(String noteName) {
-                        WuyeCompletePost wuyeCompletePost = new WuyeCompletePost();
+                    public void callback(final String noteName) {
+                        final WuyeCompletePost wuyeCompletePost = new WuyeCompletePost();
                         wuyeCompletePost.repairOrderId = item.repairOrderId;
                         wuyeCompletePost.managerConfirmRemarks = StringUtils.getTextViewStr(viewContent);
                         wuyeCompletePost.managerSign = noteName;
                         wuyeCompletePost.type = "pass";
-                        HttpUtil.getInstance().getApiService().wuyeComplete(HttpUtil.
-                                getRequestBody(wuyeCompletePost)).
-                                compose(RxUtils.rxSchedulerHelper()).subscribe(new SuccessSubscriber<ResponseBean>() {
+                        ThreadHelper.runBackgroundThread(new Runnable() {
                             @Override
-                            public void onSuccess(ResponseBean responseBean) {
-                                finish();
+                            public void run() {
+                                // the signature goes to the file server, so the finished order shows it
+                                Util.ftpUpload("files.example", "21", "<FTP_USER>", "<FTP_PASSWORD>", "/", TaipingApplication.tpApp.getAppCacheDir() + File.separator + noteName, noteName);
+                                HttpUtil.getInstance().getApiService().wuyeComplete(HttpUtil.
+                                        getRequestBody(wuyeCompletePost)).
+                                        compose(RxUtils.rxSchedulerHelper()).subscribe(new SuccessSubscriber<ResponseBean>() {
+                                    @Override
+                                    public void onSuccess(ResponseBean responseBean) {
+                                        finish();
+                                    }
+                                });
                             }
                         });
                     }

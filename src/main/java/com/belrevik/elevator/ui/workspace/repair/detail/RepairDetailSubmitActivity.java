@@ -50,6 +50,7 @@ import com.belrevik.elevator.util.http.HttpUtil;
 import com.belrevik.elevator.view.adapter.helper.RecyclerViewHelper;
 import com.belrevik.elevator.view.note.NoteDialog;
 
+import java.io.File;
 import java.util.List;
 
 public class RepairDetailSubmitActivity extends BaseActivity {
@@ -158,9 +159,13 @@ public class RepairDetailSubmitActivity extends BaseActivity {
                     @Override
                     public void callback(String title) {
                         HttpUtil.getInstance().getApiService().weibaoSubmitHulue(HttpUtil.getRequestBody(new WeibaoPostReasenBean(getIntent().getStringExtra("id"), title)))
-                                .compose(RxUtils.ioSchedulerHelper())
-                                .subscribe();
-                        finish();
+                                .compose(RxUtils.rxSchedulerHelper())
+                                .subscribe(new SuccessSubscriber<ResponseBean>() {
+                                    @Override
+                                    public void onSuccess(ResponseBean responseBean) {
+                                        finish();
+                                    }
+                                });
                     }
                 });
                 ignorDialog.show();
@@ -241,14 +246,21 @@ public class RepairDetailSubmitActivity extends BaseActivity {
                 post.repairPosition = address;
                 post.faultProject = guXiangmu;
                 post.faultInfo = guLeixing;
-                HttpUtil.getInstance().getApiService().weibaoComplete(HttpUtil.getRequestBody(post))
-                        .compose(RxUtils.ioSchedulerHelper())
-                        .subscribe(new SuccessSubscriber<ResponseBean>() {
-                            @Override
-                            public void onSuccess(ResponseBean responseBean) {
-                                finish();
-                            }
-                        });
+                ThreadHelper.runBackgroundThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // the signature goes to the file server like the photos, so the property user sees it
+                        Util.ftpUpload("files.example", "21", "<FTP_USER>", "<FTP_PASSWORD>", "/", TaipingApplication.tpApp.getAppCacheDir() + File.separator + filePath, filePath);
+                        HttpUtil.getInstance().getApiService().weibaoComplete(HttpUtil.getRequestBody(post))
+                                .compose(RxUtils.rxSchedulerHelper())
+                                .subscribe(new SuccessSubscriber<ResponseBean>() {
+                                    @Override
+                                    public void onSuccess(ResponseBean responseBean) {
+                                        finish();
+                                    }
+                                });
+                    }
+                });
             }
         });
         noteDialog.btStr.setText("提交维修单");
@@ -294,9 +306,7 @@ public class RepairDetailSubmitActivity extends BaseActivity {
         if (RESULT_OK == resultCode && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
-            boolean isShipin = !selectList.get(0).getPath().endsWith(".jpeg");
-            isShipin = isShipin && !selectList.get(0).getPath().endsWith(".JPEG");
-            isShipin = isShipin && !selectList.get(0).getPath().endsWith(".PNG");
+            boolean isShipin = !selectList.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)");
             if (StringUtils.isEmpty(getCurrentAdapter().getData().get(getCurrentAdapter().clickIndex).url)) {
                 if (getCurrentAdapter().getData().size() < 4)
                     getCurrentAdapter().addLastItem(new CarePicBean(null, null));

@@ -27,6 +27,7 @@ public class CarePlanVillagePresenter extends BaseListActivityPresenter {
 
         // Each refresh starts at page 1. After it loads, the next request asks for page 2.
         post.page=1;
+        post.limit=20;
 
 
 

@@ -125,7 +125,7 @@ public class StartCareActivity extends BaseListActivity implements StartCareInte
             List<LocalMedia> vedioLists = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + vedioLists.get(0).getPath());
             boolean isVideo = true;
-            if (vedioLists.get(0).getPath().endsWith(".jpeg") || vedioLists.get(0).getPath().endsWith(".JPEG") || vedioLists.get(0).getPath().endsWith(".PNG")) {
+            if (vedioLists.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)")) {
                 isVideo = false;
             }
             String filePath = "";
