@@ -28,10 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountTest {
 
     private Phone loginAs(String name, String password) throws Exception {
-        Phone phone = new Phone();
-        phone.launch(LaunchActivity.class);
-        phone.type("et_name", name).type("et_password", password).click("bt_login");
-        return phone;
+        return new Phone().logIn(name, password);
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.LaunchActivity;
-import com.belrevik.elevator.ui.MainActivity;
 import com.belrevik.elevator.ui.save.detail.PicDetailActivity;
 import com.belrevik.elevator.ui.workspace.care.CarePageActivity;
 import com.belrevik.elevator.ui.workspace.care.detail.CareAreaBean;
@@ -26,7 +25,6 @@ import com.belrevik.elevator.ui.workspace.care.detail.dangan.start.StartCareActi
 import com.belrevik.elevator.ui.workspace.care.history.CareHistoryDetailActivity;
 import com.belrevik.elevator.ui.workspace.care.history.WeibaoCareHistoryActivity;
 import com.belrevik.elevator.ui.workspace.care.plan.PlanActivity;
-import com.belrevik.elevator.util.SharedPreferenceUtil;
 import com.belrevik.elevator.view.adapter.base.BaseQuickAdapter;
 import com.belrevik.elevator.view.calendarlibrary.CalendarView;
 import com.belrevik.elevator.view.calendarlibrary.model.CalendarDay;
@@ -117,7 +115,7 @@ public class CareTest {
     @Test
     public void maintenanceStartedPhotographedEndedAndCommittedShowsAsFinished() throws Exception {
         JsonObject m = maint("p", 0, "未开始", "半月保养");
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.clickText("保养工单");
         phone.clickText("半月保养");
         phone.click("bt_sure");
@@ -167,7 +165,7 @@ public class CareTest {
         maint("p", 0, "未开始", "半月保养");
         maint("q", 0, "未开始", "季度保养");
         JsonObject later = maint("q", 2, "未开始", "年度保养");
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.clickText("保养计划");
         assertEquals(PlanActivity.class, phone.current().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("今天", "半月保养", "季度保养")));
@@ -208,7 +206,7 @@ public class CareTest {
         done.addProperty("serviceEvaluate", 5);
         maint("q", -5, "已完成", "季度保养");
         maint("q", -1, "待确认", "半年保养");
-        login(wuye, true);
+        phone.loggedInAs(wuye, true);
         phone.clickText("保养记录");
         assertTrue(phone.texts().containsAll(Arrays.asList("半月保养", "季度保养")));
         assertFalse(phone.texts().contains("半年保养"));
@@ -233,7 +231,7 @@ public class CareTest {
         assertEquals("无权处理该工单", ShadowToast.getTextOfLatestToast());
         assertEquals("maint_check_normal", Store.str(st.where("maintChecks", "taskId", Store.str(done, "id")).get(0), "maintCheck"));
 
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.clickText("保养历史");
         assertTrue(phone.texts().containsAll(Arrays.asList("半月保养", "季度保养", "半年保养")));
         phone.clickText("季度保养");
@@ -243,13 +241,13 @@ public class CareTest {
     @Test
     public void onlyTheAssigneeStartsAndEndingNeedsTheFourPhotos() throws Exception {
         JsonObject m = maint("p", -2, "未开始", "半月保养");
-        login(weibao2, false);
+        phone.loggedInAs(weibao2, false);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), StartCareActivity.class)
                 .putExtra("elevatorId", tag + "pe").putExtra("careId", Store.str(m, "id")));
         assertEquals("无权处理该工单", ShadowToast.getTextOfLatestToast());
         assertEquals("未开始", Store.str(m, "maintStatus"));
 
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.clickText("保养工单").clickText("逾期2天").click("bt_sure");
         tapIn("确定");
         for (int i = 0; i < 3; i++) pick(i, PICS[i] + tag + ".png");
@@ -277,15 +275,6 @@ public class CareTest {
     private JsonObject maint(String p, int days, String status, String type) {
         return row("maints", "id", tag + st.newId(), "elevatorId", tag + p + "e", "userId", weibao, "projectId", tag + p, "projectName", "苑" + p + tag,
                 "elevatorName", "梯" + p + tag, "registCode", "R" + tag, "maintType", type, "planDate", LocalDate.now().plusDays(days).toString(), "maintStatus", status);
-    }
-
-    private void login(String userId, boolean isWuye) {
-        SharedPreferenceUtil.getInstance().putString("token", st.issueToken(st.find("users", "userId", userId)));
-        SharedPreferenceUtil.getInstance().putString("user_id", userId);
-        SharedPreferenceUtil.getInstance().putBoolean("is_wuye", isWuye);
-        TaipingApplication.tpApp.userId = userId;
-        TaipingApplication.tpApp.isWuye = isWuye;
-        phone.launch(MainActivity.class);
     }
 
     private void search(String text) {

@@ -98,8 +98,7 @@ public class ElevatorTest {
     }
 
     private void login(String k) {
-        phone.launch(LaunchActivity.class);
-        phone.type("et_name", k + c).type("et_password", "123456").click("bt_login");
+        phone.logIn(k + c, "123456");
     }
 
     /** Logs in as our maintenance user and opens the detail of a new elevator from the elevators tab. */

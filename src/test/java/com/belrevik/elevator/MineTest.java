@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.LaunchActivity;
-import com.belrevik.elevator.ui.MainActivity;
 import com.belrevik.elevator.ui.mine.history.HistoryActivity;
 import com.belrevik.elevator.ui.mine.history.care.HistoryCareFragment;
 import com.belrevik.elevator.ui.mine.history.repair.HistoryRepairFragment;
@@ -28,7 +26,6 @@ import com.belrevik.elevator.ui.workspace.care.detail.CareDetailActivity;
 import com.belrevik.elevator.ui.workspace.care.history.CareHistoryDetailActivity;
 import com.belrevik.elevator.ui.workspace.repair.RepairPageActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairSubmitEndActivity;
-import com.belrevik.elevator.util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -105,7 +102,7 @@ public class MineTest {
         row("rescues", "taskId", tag + "-r1", "elevatorId", elevator, "disposePersonId", weibao, "status", "已到场", "faultTime", "2024-05-01 09:00:00", "createTime", "2024-05-01 09:00:00", "address", "敏达路1号" + tag);
         JsonObject done = row("rescues", "taskId", tag + "-r2", "elevatorId", elevator, "disposePersonId", weibao, "status", "已修复", "address", "敏达路2号" + tag);
         JsonObject next = row("rescues", "taskId", tag + "-r3", "elevatorId", elevator, "disposePersonId", weibao, "status", "已修复", "address", "敏达路3号" + tag);
-        login(wuye, true);
+        phone.loggedInAs(wuye, true);
         phone.clickText("救援确认");
         assertEquals(PropertySavePageActivity.class, phone.current().getClass());
         phone.clickText("敏达路1号" + tag);
@@ -138,7 +135,7 @@ public class MineTest {
         row("maints", "id", tag + "-c3", "elevatorId", elevator, "userId", weibao, "maintStatus", "未开始", "planDate", "2099-01-01");
         row("repairs", "repairOrderId", tag + "-p1", "elevatorId", elevator, "repairUserId", weibao, "orderStatus", "已完成", "orderContent", "门机故障" + tag);
         row("repairs", "repairOrderId", tag + "-p2", "elevatorId", elevator, "repairUserId", weibao, "orderStatus", "3", "orderContent", "按钮失灵" + tag);
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.click("tab_home_3").click("mine_history");
         TextView selected = find(phone.current().getWindow().getDecorView(), "救援统计");
         assertTrue(selected.getCurrentTextColor() != find(phone.current().getWindow().getDecorView(), "保养统计").getCurrentTextColor());
@@ -163,7 +160,7 @@ public class MineTest {
         row("messages", "id", tag + "-n0", "userId", wuye, "unread", "boolean_yes", "relationType", "maint", "content", "别人的消息" + tag);
         JsonObject repair = row("messages", "id", tag + "-n1", "userId", weibao, "unread", "boolean_yes", "relationType", "repaired", "content", "维修派单" + tag, "createTime", "2024-05-01 10:00:00");
         JsonObject rescue = row("messages", "id", tag + "-n2", "userId", weibao, "unread", "boolean_yes", "relationType", "trapped", "relationId", tag + "-r", "content", "救援派单" + tag, "createTime", "2024-05-02 10:00:00");
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.click("tab_home_3").click("mine_notify");
         List<String> texts = phone.texts();
         assertTrue(texts.containsAll(Arrays.asList("维修工单", "维修派单" + tag, "救援工单", "救援派单" + tag)));
@@ -200,15 +197,6 @@ public class MineTest {
     }
 
     /** Logged in as the login screen leaves it, then the main screen. */
-    private void login(String userId, boolean isWuye) {
-        SharedPreferenceUtil.getInstance().putString("token", st.issueToken(st.find("users", "userId", userId)));
-        SharedPreferenceUtil.getInstance().putString("user_id", userId);
-        SharedPreferenceUtil.getInstance().putBoolean("is_wuye", isWuye);
-        TaipingApplication.tpApp.userId = userId;
-        TaipingApplication.tpApp.isWuye = isWuye;
-        phone.launch(MainActivity.class);
-    }
-
     /** A stroke on the signature pad. */
     private void sign() {
         View pad = phone.view("noteview");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.stubs.Store;
-import com.belrevik.elevator.ui.LaunchActivity;
 import com.belrevik.elevator.ui.signal.SignalServer;
 import com.belrevik.elevator.ui.workspace.gaojing.page.GaojingPageActivity;
 import com.belrevik.elevator.ui.workspace.notice.add.AddNoticeActivity;
@@ -39,10 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NoticeTest {
 
     private Phone loginAs(String name) throws Exception {
-        Phone phone = new Phone();
-        phone.launch(LaunchActivity.class);
-        phone.type("et_name", name).type("et_password", "123456").click("bt_login");
-        return phone;
+        return new Phone().logIn(name, "123456");
     }
 
     /** Taps the view showing this text in the dialog on top (a picker's or a confirmation's). */

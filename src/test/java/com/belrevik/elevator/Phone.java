@@ -13,9 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belrevik.elevator.base.TaipingApplication;
+import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.stubs.StubServers;
+import com.belrevik.elevator.ui.LaunchActivity;
+import com.belrevik.elevator.ui.MainActivity;
 import com.belrevik.elevator.ui.servie.AssistService;
 import com.belrevik.elevator.ui.servie.MyService;
+import com.belrevik.elevator.util.SharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +58,23 @@ public class Phone {
             }
         }
         LEFT.clear();
+    }
+
+    /** Logs in through the login screen, as a user would. */
+    public Phone logIn(String name, String password) {
+        launch(LaunchActivity.class);
+        return type("et_name", name).type("et_password", password).click("bt_login");
+    }
+
+    /** Opens the main screen as this user, with the login stored the way LoginActivity stores it. */
+    public void loggedInAs(String userId, boolean isWuye) {
+        Store st = servers.api.store;
+        SharedPreferenceUtil.getInstance().putString("token", st.issueToken(st.find("users", "userId", userId)));
+        SharedPreferenceUtil.getInstance().putString("user_id", userId);
+        SharedPreferenceUtil.getInstance().putBoolean("is_wuye", isWuye);
+        TaipingApplication.tpApp.userId = userId;
+        TaipingApplication.tpApp.isWuye = isWuye;
+        launch(MainActivity.class);
     }
 
     public <T extends Activity> T launch(Class<T> cls) {
@@ -116,25 +138,22 @@ public class Phone {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private boolean follow() {
         boolean changed = false;
-        // The request code of each start, asked by the screen on top (the starts themselves are read below).
-        List<Object[]> asked = new ArrayList<>();
+        // The request codes of the starts the screen on top asked for (the starts themselves are read below).
         ActivityController<? extends Activity> shown = stack.get(stack.size() - 1);
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
         ShadowActivity.IntentForResult r;
-        while ((r = shadowOf(shown.get()).getNextStartedActivityForResult()) != null) {
-            asked.add(new Object[]{r.intent, shown, r.requestCode});
-        }
+        while ((r = shadowOf(shown.get()).getNextStartedActivityForResult()) != null) asked.add(r);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && isActivity(next)) {
-                Object[] by = null;
-                for (Object[] a : asked) {
-                    if (((Intent) a[0]).filterEquals(next)) by = a;
+                ShadowActivity.IntentForResult by = null;
+                for (ShadowActivity.IntentForResult a : asked) {
+                    if (a.intent.filterEquals(next)) by = a;
                 }
                 asked.remove(by);
-                open(next, by == null ? null : (ActivityController<? extends Activity>) by[1], by == null ? -1 : (Integer) by[2]);
+                open(next, shown, by == null ? -1 : by.requestCode);
                 changed = true;
             }
         }

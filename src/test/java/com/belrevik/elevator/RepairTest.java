@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.LaunchActivity;
-import com.belrevik.elevator.ui.MainActivity;
 import com.belrevik.elevator.ui.workspace.gaojing.KunrenActivity;
 import com.belrevik.elevator.ui.workspace.repair.RepairPageActivity;
 import com.belrevik.elevator.ui.workspace.repair.RepairWuyePageActivity;
@@ -26,7 +25,6 @@ import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairSubmitEndA
 import com.belrevik.elevator.ui.workspace.repair.detail.RepairDetailActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.RepairDetailSubmitActivity;
 import com.belrevik.elevator.util.BigPicActivity;
-import com.belrevik.elevator.util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -120,7 +118,7 @@ public class RepairTest {
         JsonObject message = st.find("messages", "relationId", Store.str(order, "repairOrderId"));
         assertEquals(weibao, Store.str(message, "userId"));
 
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         TaipingApplication.tpApp.la = 31.2;
         TaipingApplication.tpApp.lo = 121.5;
         phone.start(new Intent(RuntimeEnvironment.getApplication(), RepairPageActivity.class).putExtra("notifyId", Store.str(message, "id")));
@@ -140,7 +138,7 @@ public class RepairTest {
         assertEquals("门系统/门锁故障/31.200000,121.500000", Store.str(order, "faultProject") + "/" + Store.str(order, "faultInfo") + "/" + Store.str(order, "repairPosition"));
         assertTrue(Store.str(order, "repairedImgs").endsWith("/dep/files/fixed" + tag + ".jpeg"));
 
-        login(wuye, true);
+        phone.loggedInAs(wuye, true);
         phone.clickText("报修审核");
         phone.clickText(what);
         assertEquals(PropertyRepairDetailActivity.class, phone.current().getClass());
@@ -163,7 +161,7 @@ public class RepairTest {
     public void listsFilterBySearchCompoundAndTabAndTheReviewerUrges() {
         JsonObject a = order("p", "2", "甲" + tag, weibao);
         order("q", "1", "乙" + tag, null);
-        login(wuye, true);
+        phone.loggedInAs(wuye, true);
         phone.clickText("报修管理");
         EditText search = (EditText) phone.view("bt_search");
         search.setText("甲" + tag);
@@ -196,7 +194,7 @@ public class RepairTest {
         JsonObject handle = order("q", "3", "丁" + tag, weibao);
         JsonObject other = order("p", "2", "戊" + tag, weibao);
         JsonObject accept = order("q", "4", "己" + tag, weibao);
-        login(wuye, true);
+        phone.loggedInAs(wuye, true);
         phone.clickText("报修审核");
         phone.clickText("丙" + tag);
         phone.click("bt_ignor");
@@ -215,7 +213,7 @@ public class RepairTest {
         assertTrue(phone.texts().contains("价格不合理"));
         assertEquals(View.GONE, phone.view("bt_sure").getVisibility());
 
-        login(weibao2, false);
+        phone.loggedInAs(weibao2, false);
         RepairBean shortOne = new RepairBean();
         shortOne.repairOrderId = Store.str(other, "repairOrderId");
         phone.start(new Intent(RuntimeEnvironment.getApplication(), RepairDetailActivity.class).putExtra("repairBean", shortOne));
@@ -224,7 +222,7 @@ public class RepairTest {
         assertEquals("无权处理该工单", ShadowToast.getTextOfLatestToast());
         assertEquals("2", Store.str(other, "orderStatus"));
 
-        login(weibao, false);
+        phone.loggedInAs(weibao, false);
         phone.clickText("今日维修");
         assertTrue(phone.texts().contains("戊" + tag));
         assertFalse(phone.texts().contains("丁" + tag));
@@ -262,15 +260,6 @@ public class RepairTest {
                 "elevatorName", "梯" + project + tag, "orderContent", content, "orderStatus", status, "createrPhone", "13900000001");
         if (repairUserId != null) o.addProperty("repairUserId", repairUserId);
         return o;
-    }
-
-    private void login(String userId, boolean isWuye) {
-        SharedPreferenceUtil.getInstance().putString("token", st.issueToken(st.find("users", "userId", userId)));
-        SharedPreferenceUtil.getInstance().putString("user_id", userId);
-        SharedPreferenceUtil.getInstance().putBoolean("is_wuye", isWuye);
-        TaipingApplication.tpApp.userId = userId;
-        TaipingApplication.tpApp.isWuye = isWuye;
-        phone.launch(MainActivity.class);
     }
 
     /** Picks a picture from the device's Pictures folder for the first free cell of this grid. */

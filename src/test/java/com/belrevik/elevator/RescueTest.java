@@ -23,7 +23,6 @@ import com.belrevik.elevator.ui.save.history.SaveHistoryActivity;
 import com.belrevik.elevator.ui.save.monitor.MonitorActivity;
 import com.belrevik.elevator.ui.save.person.ZhuanPersonActivity;
 import com.belrevik.elevator.ui.signal.SignalServer;
-import com.belrevik.elevator.util.SharedPreferenceUtil;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -128,7 +127,7 @@ public class RescueTest {
     @Test
     public void transferredTaskLeavesTheFirstUsersListAndReachesTheOther() {
         String id = task("已响应", a);
-        login(a, false);
+        phone.loggedInAs(a, false);
         phone.clickText("救援任务");
         phone.clickText("工单编号：" + code(id));
         phone.click("bt_zhuanpai");
@@ -152,7 +151,7 @@ public class RescueTest {
     @Config(qualifiers = "h1600dp")
     public void monitorShowsTheTaskLiveStateAndVideoAndDialsThePhones() {
         String id = task("已响应", a);
-        login(a, false);
+        phone.loggedInAs(a, false);
         service(a);
         open(id, null);
         phone.click("title_right");
@@ -181,7 +180,7 @@ public class RescueTest {
         t.addProperty("recoverTime", "2024-06-01 10:25:00");
         t.addProperty("faultCause", "门锁故障");
         st.where("rescueLogs", "rescueId", id).get(0).addProperty("photos", "p1.jpg");
-        login(a, false);
+        phone.loggedInAs(a, false);
         phone.start(new Intent(phone.current(), SaveHistoryActivity.class).putExtra("taskId", id));
         assertEquals("救梯" + tag, text("title_content"));
         assertTrue(phone.texts().containsAll(Arrays.asList(code(id), "门锁故障", "25分钟", "2人", "13700000001")));
@@ -204,7 +203,7 @@ public class RescueTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, tag + ".png"))) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        login(a, false);
+        phone.loggedInAs(a, false);
         open(id, null);
         phone.click("bt_zhedie");
         RecyclerView logs = (RecyclerView) phone.view("rv_messave");
@@ -226,7 +225,7 @@ public class RescueTest {
     public void openedFromAMessageMarksItReadAndFollowsRescueUpdates() {
         String id = task("已派单", a);
         JsonObject m = phone.servers.api.notifyUser(a, "trapped", id, "救援任务", "有人被困");
-        login(a, false);
+        phone.loggedInAs(a, false);
         service(a);
         open(id, Store.str(m, "id"));
         assertNotEquals("1", Store.str(m, "unread"));
@@ -242,7 +241,7 @@ public class RescueTest {
     @Test
     public void propertyUserFollowsTheRescueAndUrgesIt() {
         String id = task("已到场", a);
-        login(w, true);
+        phone.loggedInAs(w, true);
         open(id, null);
         assertEquals(View.GONE, phone.view("ll_start_save").getVisibility());
         phone.click("iv_cuidan");
@@ -253,7 +252,7 @@ public class RescueTest {
     @Test
     public void ignoredTaskClosesAndLeavesThePendingList() {
         String id = task("已响应", a);
-        login(a, false);
+        phone.loggedInAs(a, false);
         phone.clickText("救援任务");
         phone.clickText("工单编号：" + code(id));
         phone.click("bt_ignor");
@@ -268,7 +267,7 @@ public class RescueTest {
     @Test
     public void staleScreenIsRefusedAndFinishingNeedsACause() {
         String id = task("已派单", a);
-        login(a, false);
+        phone.loggedInAs(a, false);
         open(id, null);
         task(id).addProperty("disposePersonId", b);
         phone.click("bt_save");
@@ -330,15 +329,6 @@ public class RescueTest {
     }
 
     /** Logged in as the login screen leaves it, on the main screen. */
-    private void login(String userId, boolean isWuye) {
-        SharedPreferenceUtil.getInstance().putString("token", st.issueToken(st.find("users", "userId", userId)));
-        SharedPreferenceUtil.getInstance().putString("user_id", userId);
-        SharedPreferenceUtil.getInstance().putBoolean("is_wuye", isWuye);
-        TaipingApplication.tpApp.userId = userId;
-        TaipingApplication.tpApp.isWuye = isWuye;
-        phone.launch(MainActivity.class);
-    }
-
     /** What MyService does once MainActivity starts it: the location stand-in's fix, the signal connection. */
     private void service(String userId) {
         TaipingApplication.tpApp.la = 31.2304;

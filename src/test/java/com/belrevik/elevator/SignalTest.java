@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.stubs.SignalStub;
 import com.belrevik.elevator.stubs.Store;
-import com.belrevik.elevator.ui.LaunchActivity;
 import com.belrevik.elevator.ui.MainActivity;
 import com.belrevik.elevator.ui.elevator.AgVideoActivity;
 import com.belrevik.elevator.ui.elevator.detail.ElevatorDetailAcivity;
@@ -52,8 +51,7 @@ public class SignalTest {
         signal = phone.servers.signal;
         SignalServer.getInstance().disconnect(false);
         await(() -> !signal.users.containsKey(userId));
-        phone.launch(LaunchActivity.class);
-        phone.type("et_name", name).type("et_password", "123456").click("bt_login");
+        phone.logIn(name, "123456");
         assertEquals(MainActivity.class, phone.current().getClass());
         phone.startServices();
         await(() -> signal.users.containsKey(userId));

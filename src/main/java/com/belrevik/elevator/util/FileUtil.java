@@ -11,4 +11,9 @@ public class FileUtil {
         return fileName != null && !fileName.isEmpty()
                 && new File(TaipingApplication.tpApp.getAppCacheDir(), fileName).isFile();
     }
+
+    /** Whether the path names a picture (by its suffix, in any case); anything else the picker gives is a video. */
+    public static boolean isPicture(String path) {
+        return path.toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)");
+    }
 }

@@ -21,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -277,9 +276,5 @@ public class ApiServer {
             }
         }
         return new Store(seed);
-    }
-
-    public static List<JsonObject> list() {
-        return new ArrayList<>();
     }
 }

@@ -67,7 +67,7 @@ final class CareRoutes {
         });
         s.route("POST", P + "endMaint", req -> {
             JsonObject m = started(st, req, req.param("id"));
-            for (String f : PICS) if (blank(req.param(f))) throw new ApiServer.ApiError("请拍摄机房、轿厢、层站、底坑照片");
+            for (String f : PICS) if (Store.blank(req.param(f))) throw new ApiServer.ApiError("请拍摄机房、轿厢、层站、底坑照片");
             for (String f : PICS) m.addProperty(f, s.fileUrl(req.param(f)));
             for (String f : new String[]{"maintOverTime", "maintOverPositon", "remark"}) m.addProperty(f, req.param(f));
             m.addProperty("totalTime", req.intParam("totalTime", 0));
@@ -216,10 +216,6 @@ final class CareRoutes {
     }
 
     private static boolean named(JsonObject m, String text) {
-        return blank(text) || String.valueOf(Store.str(m, "elevatorName")).contains(text);
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
+        return Store.blank(text) || String.valueOf(Store.str(m, "elevatorName")).contains(text);
     }
 }

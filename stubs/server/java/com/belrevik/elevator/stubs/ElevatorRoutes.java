@@ -64,7 +64,7 @@ final class ElevatorRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : st.elevatorsOf(req.user())) {
                 for (String f : REQUIRED) {
-                    if (!blank(Store.str(e, f))) continue;
+                    if (!Store.blank(Store.str(e, f))) continue;
                     JsonObject r = Store.copy(e, "elevatorId", "elevatorName", "registCode");
                     r.addProperty("address", Store.str(e, "provinceName") + Store.str(e, "cityName") + Store.str(e, "countyName") + Store.str(e, "detailedAddress"));
                     rows.add(r);
@@ -114,7 +114,7 @@ final class ElevatorRoutes {
         s.route("POST", "/dep/" + kind + "/sou" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1), req -> {
             req.user();
             String n = req.param(name);
-            if (blank(n)) throw new ApiServer.ApiError("请输入单位名称");
+            if (Store.blank(n)) throw new ApiServer.ApiError("请输入单位名称");
             if (st.find(kind, name, n.trim()) != null) throw new ApiServer.ApiError("该单位已存在");
             JsonObject u = Store.copy(req.body, "manager", "managerTel", "companyTel1", "companyTel2");
             u.addProperty(id, st.newId());
@@ -132,15 +132,11 @@ final class ElevatorRoutes {
     }
 
     private static boolean is(JsonObject o, String field, String value) {
-        return blank(value) || value.equals(Store.str(o, field));
+        return Store.blank(value) || value.equals(Store.str(o, field));
     }
 
     private static boolean like(JsonObject o, String field, String text) {
-        return blank(text) || Store.str(o, field) != null && Store.str(o, field).contains(text);
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
+        return Store.blank(text) || Store.str(o, field) != null && Store.str(o, field).contains(text);
     }
 
     private static LocalDateTime time(String s) {

@@ -24,8 +24,8 @@ final class NoticeRoutes {
         s.route("POST", "/dep/project/notice/listPublishedNoticeByPage", req -> notices(st, req, true));
         s.route("POST", "/dep/project/notice/souNotice", req -> {
             JsonObject u = req.user(), n;
-            if (empty(req.param("noticeTag")) || empty(req.param("content"))) throw new ApiServer.ApiError("请填写公告标签和内容");
-            if (empty(req.param("noticeScope"))) throw new ApiServer.ApiError("请选择公告发布范围");
+            if (Store.blank(req.param("noticeTag")) || Store.blank(req.param("content"))) throw new ApiServer.ApiError("请填写公告标签和内容");
+            if (Store.blank(req.param("noticeScope"))) throw new ApiServer.ApiError("请选择公告发布范围");
             if (req.param("noticeId") == null) {
                 n = new JsonObject();
                 n.addProperty("noticeId", st.newId());
@@ -70,10 +70,10 @@ final class NoticeRoutes {
                 String pid = Store.str(e, "projectId");
                 JsonObject v = villages.get(pid);
                 if (v == null) {
-                    villages.put(pid, v = idName(pid, Store.str(st.find("projects", "projectId", pid), "projectName")));
+                    villages.put(pid, v = Store.idName(st.find("projects", "projectId", pid), "projectId", "projectName"));
                     v.add("childList", new JsonArray());
                 }
-                JsonObject c = idName(Store.str(e, "elevatorId"), Store.str(e, "elevatorName"));
+                JsonObject c = Store.idName(e, "elevatorId", "elevatorName");
                 c.addProperty("selected", scope.contains(Store.str(e, "elevatorId")));
                 v.getAsJsonArray("childList").add(c);
                 v.addProperty("elevatorCount", v.getAsJsonArray("childList").size());
@@ -121,16 +121,5 @@ final class NoticeRoutes {
         JsonObject n = st.find("notices", "noticeId", req.param("noticeId"));
         if (n == null || !Store.str(n, "propertyCompanyId").equals(Store.str(req.user(), "siteId"))) throw new ApiServer.ApiError("公告不存在");
         return n;
-    }
-
-    private static JsonObject idName(String id, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
-        return o;
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

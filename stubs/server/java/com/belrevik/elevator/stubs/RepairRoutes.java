@@ -21,14 +21,14 @@ final class RepairRoutes {
             JsonObject u = req.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : st.table("projects")) {
-                if (Store.str(u, "siteId").equals(Store.str(p, Store.isWuye(u) ? "propertyCompanyId" : "maintCompanyId"))) out.add(idName(p, "projectId", "projectName"));
+                if (Store.str(u, "siteId").equals(Store.str(p, Store.isWuye(u) ? "propertyCompanyId" : "maintCompanyId"))) out.add(Store.idName(p, "projectId", "projectName"));
             }
             return out;
         });
         s.route("GET", "/dep/mobile/repair/listElevatorByProjectId", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : st.elevatorsOf(req.user())) {
-                if (Store.str(e, "projectId").equals(req.param("projectId"))) out.add(idName(e, "elevatorId", "elevatorName"));
+                if (Store.str(e, "projectId").equals(req.param("projectId"))) out.add(Store.idName(e, "elevatorId", "elevatorName"));
             }
             return out;
         });
@@ -56,7 +56,7 @@ final class RepairRoutes {
             JsonObject u = req.user(), e = st.find("elevators", "elevatorId", req.param("elevatorId"));
             if (!Store.isWuye(u)) throw new ApiServer.ApiError("无权操作");
             if (e == null || !st.sees(u, Store.str(e, "elevatorId"))) throw new ApiServer.ApiError("请选择电梯");
-            if (blank(req.param("orderContent"))) throw new ApiServer.ApiError("请填写问题描述");
+            if (Store.blank(req.param("orderContent"))) throw new ApiServer.ApiError("请填写问题描述");
             JsonObject r = Store.copy(e, "projectId", "elevatorId", "elevatorName", "registCode", "insideNo");
             r.addProperty("repairOrderId", st.newId());
             for (String f : new String[]{"floor", "orderContent", "ert"}) r.addProperty(f, req.param(f));
@@ -90,13 +90,13 @@ final class RepairRoutes {
             return pass(req) ? move(r, "3") : refuse(r, "weibaoRefuseContent", req.param("content"), "已忽略");
         });
         s.route("POST", "/dep/mobile/repair/weibaoIgnore", req -> {
-            if (blank(req.param("weibaoRefuseContent"))) throw new ApiServer.ApiError("请输入原因");
+            if (Store.blank(req.param("weibaoRefuseContent"))) throw new ApiServer.ApiError("请输入原因");
             return refuse(order(st, req, "3", false), "weibaoRefuseContent", req.param("weibaoRefuseContent"), "已忽略");
         });
         s.route("POST", "/dep/mobile/repair/weibaoComplete", req -> {
             JsonObject r = order(st, req, "3", false);
-            if (blank(req.param("realPrice"))) throw new ApiServer.ApiError("请填写实际费用");
-            if (blank(req.param("repairSign"))) throw new ApiServer.ApiError("请先输入签名");
+            if (Store.blank(req.param("realPrice"))) throw new ApiServer.ApiError("请填写实际费用");
+            if (Store.blank(req.param("repairSign"))) throw new ApiServer.ApiError("请先输入签名");
             r.addProperty("realPrice", price(req.param("realPrice")));
             r.addProperty("faultProject", name(st, "dicts", req.param("faultProject")));
             r.addProperty("faultInfo", name(st, "faultInfos", req.param("faultInfo")));
@@ -111,7 +111,7 @@ final class RepairRoutes {
             JsonObject r = order(st, req, "4", true);
             r.addProperty("managerConfirmRemarks", req.param("managerConfirmRemarks"));
             if (!pass(req)) return refuse(r, "wuyeRefuseContent", req.param("content"), "已拒绝");
-            if (blank(req.param("managerSign"))) throw new ApiServer.ApiError("请先输入签名");
+            if (Store.blank(req.param("managerSign"))) throw new ApiServer.ApiError("请先输入签名");
             r.addProperty("managerSign", s.fileUrl(req.param("managerSign")));
             return move(r, "已完成");
         });
@@ -146,7 +146,7 @@ final class RepairRoutes {
     private static boolean pass(ApiServer.Req req) throws ApiServer.ApiError {
         String type = req.param("type");
         if ("pass".equals(type) || "response".equals(type)) return true;
-        if (blank(req.param("content"))) throw new ApiServer.ApiError("请输入原因");
+        if (Store.blank(req.param("content"))) throw new ApiServer.ApiError("请输入原因");
         return false;
     }
 
@@ -161,13 +161,6 @@ final class RepairRoutes {
         return move(r, status);
     }
 
-    private static JsonObject idName(JsonObject o, String id, String name) {
-        JsonObject b = new JsonObject();
-        b.add("id", o.get(id));
-        b.add("name", o.get(name));
-        return b;
-    }
-
     private static List<JsonObject> values(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : rows) out.add(Store.copy(d, "value", "name"));
@@ -179,13 +172,9 @@ final class RepairRoutes {
         return d == null ? value : Store.str(d, "name");
     }
 
-    private static boolean blank(String v) {
-        return v == null || v.trim().isEmpty();
-    }
-
     private static double price(String v) throws ApiServer.ApiError {
         try {
-            return blank(v) ? 0 : Double.parseDouble(v);
+            return Store.blank(v) ? 0 : Double.parseDouble(v);
         } catch (NumberFormatException e) {
             throw new ApiServer.ApiError("费用格式不正确");
         }

@@ -52,9 +52,9 @@ final class RescueRoutes {
             return null;
         });
         s.route("POST", "/dep/mobile/repairFinish", req -> {
-            if (empty(req.param("reason"))) throw new ApiServer.ApiError("请选择故障原因");
+            if (Store.blank(req.param("reason"))) throw new ApiServer.ApiError("请选择故障原因");
             String d = req.param("description");
-            move(s, req, "已救援", "已修复", "finishTime", empty(d) ? req.param("reason") : d).addProperty("faultCause", req.param("reason"));
+            move(s, req, "已救援", "已修复", "finishTime", Store.blank(d) ? req.param("reason") : d).addProperty("faultCause", req.param("reason"));
             return null;
         });
         s.route("POST", "/dep/mobile/ignoreRescueTask", req -> {
@@ -66,7 +66,7 @@ final class RescueRoutes {
             JsonArray users = new JsonArray();
             String name = req.param("fullname");
             for (JsonObject o : st.where("users", "siteId", Store.str(u, "siteId"))) {
-                if (o == u || !empty(name) && !Store.str(o, "fullname").contains(name)) continue;
+                if (o == u || !Store.blank(name) && !Store.str(o, "fullname").contains(name)) continue;
                 JsonObject p = Store.copy(o, "userId", "fullname");
                 p.add("mobile", o.get("phone"));
                 p.addProperty("elevatorCount", st.elevatorsOf(o).size());
@@ -94,7 +94,7 @@ final class RescueRoutes {
             if (log == null) throw new ApiServer.ApiError("日志不存在");
             for (String f : new String[]{"photo", "video"}) {
                 String v = req.param(f), all = Store.str(log, f + "s");
-                if (!empty(v)) log.addProperty(f + "s", (empty(all) ? "" : all + ",") + s.fileUrl(v));
+                if (!Store.blank(v)) log.addProperty(f + "s", (Store.blank(all) ? "" : all + ",") + s.fileUrl(v));
             }
             s.rescueUpdated(st.find("rescues", "taskId", Store.str(log, "rescueId")));
             return null;
@@ -166,9 +166,5 @@ final class RescueRoutes {
 
     private static long secs(String from, String to) {
         return Duration.between(LocalDateTime.parse(from.replace(' ', 'T')), LocalDateTime.parse(to.replace(' ', 'T'))).getSeconds();
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.trim().isEmpty();
     }
 }

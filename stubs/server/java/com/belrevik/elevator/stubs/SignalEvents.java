@@ -28,7 +28,7 @@ final class SignalEvents {
                     user.add("lo", at.get("lo"));
                 }
             }
-            if (ack.isAckRequested()) ack.sendAckData("ok");
+            ok(ack);
         });
         // Live data of the elevators asked for, as the ack; the client joins their rooms until _leave_room.
         server.addEventListener("_request_data", String.class, (client, data, ack) -> {

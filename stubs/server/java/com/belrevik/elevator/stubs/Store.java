@@ -87,6 +87,19 @@ public class Store {
         return "propertyCompany".equals(str(user, "siteType"));
     }
 
+    /** A row as the app's IdNameBean: its id and name fields under "id" and "name". */
+    public static JsonObject idName(JsonObject o, String idField, String nameField) {
+        JsonObject b = new JsonObject();
+        b.add("id", o.get(idField));
+        b.add("name", o.get(nameField));
+        return b;
+    }
+
+    /** Whether a parameter is missing or only spaces. */
+    public static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
     public static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();

@@ -67,6 +67,7 @@ import com.belrevik.elevator.ui.signal.callback.OnRescueUpdateCallback;
 import com.belrevik.elevator.ui.signal.util.StringUtil;
 import com.belrevik.elevator.ui.workspace.cuidan.CuidanPost;
 import com.belrevik.elevator.util.DoubleUtils;
+import com.belrevik.elevator.util.FileUtil;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.StringUtils;
@@ -929,7 +930,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
                     //图片选择结果
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Logl.e("获取到本地字段："+selectList.get(0).getPath());//得到这个路径，这个就是本地的路径,上传到服务器，服务器显示就行了
-                    boolean isVideo=!isPic(selectList.get(0).getPath());
+                    boolean isVideo=!FileUtil.isPicture(selectList.get(0).getPath());
                     if(saveDetailBean!=null){
                         // The selected file is added to the last rescue log entry, so rescueLogs
                         // must not be empty. It is shown in the list at once, before the upload
@@ -975,7 +976,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
                                 //更新到服务器
                                 PicInfoPostBean picInfoPostBean;
                                 // Pictures go in the second argument, videos in the third.
-                                if(!isPic(fileName)){
+                                if(!FileUtil.isPicture(fileName)){
                                     picInfoPostBean=new PicInfoPostBean(saveDetailBean.rescueLogs.get(saveDetailBean.rescueLogs.size()-1).logId,null,fileName);
                                 }else {
                                     picInfoPostBean = new PicInfoPostBean(saveDetailBean.rescueLogs.get(saveDetailBean.rescueLogs.size()-1).logId,fileName,null);
@@ -999,10 +1000,6 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
 
             }
         }
-    }
-
-    private static boolean isPic(String name) {
-        return name.toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)$");
     }
 
     /* 最小识别像素为50 */

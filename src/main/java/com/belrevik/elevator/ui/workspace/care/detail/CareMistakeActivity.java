@@ -24,6 +24,7 @@ import com.belrevik.elevator.bean.rx.SuccessSubscriber;
 import com.belrevik.elevator.ui.elevator.edit.UsePlaceBean;
 import com.belrevik.elevator.ui.workspace.care.detail.pic.UpdateMainPost;
 import com.belrevik.elevator.util.Logl;
+import com.belrevik.elevator.util.FileUtil;
 import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.StringUtils;
 import com.belrevik.elevator.util.ThreadHelper;
@@ -230,7 +231,7 @@ public class CareMistakeActivity extends BaseActivity {
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
 
             //判断是否是视频
-            boolean isVideo = !selectList.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)");
+            boolean isVideo = !FileUtil.isPicture(selectList.get(0).getPath());
 
 
             if (StringUtils.isEmpty(picAdapter.getData().get(picAdapter.clickIndex).url)

@@ -35,6 +35,7 @@ import com.belrevik.elevator.ui.workspace.repair.bean.AddRepairPost;
 import com.belrevik.elevator.ui.workspace.repair.bean.IdNameInterface;
 import com.belrevik.elevator.ui.workspace.repair.dialog.ElevatorSelectDialog;
 import com.belrevik.elevator.util.DoubleUtils;
+import com.belrevik.elevator.util.FileUtil;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.SharedPreferenceUtil;
@@ -295,7 +296,7 @@ public class AddRepairActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
             boolean isVideo = true;
-            if (selectList.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)")) {
+            if (FileUtil.isPicture(selectList.get(0).getPath())) {
                 isVideo = false;
             }
             if (StringUtils.isEmpty(picAdapter.getData().get(picAdapter.clickIndex).url) && picAdapter.getData().size() < 4) {

@@ -40,6 +40,7 @@ import com.belrevik.elevator.ui.workspace.repair.dialog.GuXiangmuDialog;
 import com.belrevik.elevator.ui.workspace.repair.dialog.RepairIgnorDialog;
 import com.belrevik.elevator.ui.workspace.repair.dialog.WeibaoPostReasenBean;
 import com.belrevik.elevator.util.DoubleUtils;
+import com.belrevik.elevator.util.FileUtil;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.StringUtils;
@@ -306,7 +307,7 @@ public class RepairDetailSubmitActivity extends BaseActivity {
         if (RESULT_OK == resultCode && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
-            boolean isShipin = !selectList.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)");
+            boolean isShipin = !FileUtil.isPicture(selectList.get(0).getPath());
             if (StringUtils.isEmpty(getCurrentAdapter().getData().get(getCurrentAdapter().clickIndex).url)) {
                 if (getCurrentAdapter().getData().size() < 4)
                     getCurrentAdapter().addLastItem(new CarePicBean(null, null));

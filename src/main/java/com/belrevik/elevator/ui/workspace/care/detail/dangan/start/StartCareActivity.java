@@ -21,6 +21,7 @@ import com.belrevik.elevator.ui.workspace.care.detail.CareMistakePicAdapter;
 import com.belrevik.elevator.ui.workspace.care.detail.CarePicBean;
 import com.belrevik.elevator.ui.workspace.care.detail.dangan.DanganAdapter;
 import com.belrevik.elevator.util.Logl;
+import com.belrevik.elevator.util.FileUtil;
 import com.belrevik.elevator.util.StringUtils;
 import com.belrevik.elevator.util.ThreadHelper;
 import com.belrevik.elevator.util.Util;
@@ -125,7 +126,7 @@ public class StartCareActivity extends BaseListActivity implements StartCareInte
             List<LocalMedia> vedioLists = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + vedioLists.get(0).getPath());
             boolean isVideo = true;
-            if (vedioLists.get(0).getPath().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)")) {
+            if (FileUtil.isPicture(vedioLists.get(0).getPath())) {
                 isVideo = false;
             }
             String filePath = "";
