@@ -1,5 +1,6 @@
 // Stand-in for Agora's RtcEngine: no media and no cloud. It reports a call's events to the handler;
-// remote users exist only when a test brings them into a channel (simulateRemoteJoin/Offline).
+// remote users are the elevator terminals that the signal stand-in brings into their channel
+// (remoteJoin) when it has the app join it, and takes out when the call ends (remoteOffline).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -117,8 +118,8 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Test hook: a remote user enters the channel; a joined engine hears of it on the calling thread. */
-    public static void simulateRemoteJoin(String channelName, int uid) {
+    /** A remote user enters the channel; a joined engine hears of it on the calling thread. */
+    public static void remoteJoin(String channelName, int uid) {
         RtcEngine target;
         synchronized (RtcEngine.class) {
             if (!users(channelName).add(uid)) {
@@ -131,8 +132,8 @@ public class RtcEngine {
         }
     }
 
-    /** Test hook: a remote user leaves the channel; a joined engine hears of it on the calling thread. */
-    public static void simulateRemoteOffline(String channelName, int uid) {
+    /** A remote user leaves the channel; a joined engine hears of it on the calling thread. */
+    public static void remoteOffline(String channelName, int uid) {
         RtcEngine target;
         synchronized (RtcEngine.class) {
             if (!users(channelName).remove(uid)) {

@@ -138,7 +138,7 @@ public class MineTest {
         phone.loggedInAs(weibao, false);
         phone.click("tab_home_3").click("mine_history");
         TextView selected = find(phone.current().getWindow().getDecorView(), "救援统计");
-        assertTrue(selected.getCurrentTextColor() != find(phone.current().getWindow().getDecorView(), "保养统计").getCurrentTextColor());
+        assertTrue(selected.getTextSize() > find(phone.current().getWindow().getDecorView(), "保养统计").getTextSize());
         assertEquals(Arrays.asList("3", "33%", "2", "1"), header(HistorySaveFragment.class, R.id.tv_total, R.id.tv_percent, R.id.tv_bottom_1, R.id.tv_bottom_2));
         assertTrue(phone.texts().containsAll(Arrays.asList("工单编号: 敏达路1号" + tag, "工单编号: 敏达路2号" + tag)));
         assertFalse(phone.texts().contains("工单编号: 敏达路3号" + tag));

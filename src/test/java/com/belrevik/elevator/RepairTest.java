@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RepairTest {
     private Phone phone;
     private Store st;
-    /** This test's own property user, two maintainers (weibao first, so orders go to them), two compounds with an elevator each. */
+    /** This test's own property user, two maintainers (weibao2 listed first, weibao named on the elevators, so orders go to weibao), two compounds with an elevator each. */
     private String tag, wuye, weibao, weibao2;
 
     @Before
@@ -65,13 +65,13 @@ public class RepairTest {
         weibao = tag + "-m";
         weibao2 = tag + "-m2";
         row("users", "userId", wuye, "username", wuye, "password", "123456", "fullname", "钱物业", "phone", "13900000001", "siteId", tag + "-wc", "siteType", "propertyCompany");
-        row("users", "userId", weibao2, "username", weibao2, "password", "123456", "fullname", "吴维修", "siteId", tag + "-mc", "siteType", "maintCompany");
         row("users", "userId", weibao, "username", weibao, "password", "123456", "fullname", "孙维修", "siteId", tag + "-mc", "siteType", "maintCompany");
+        row("users", "userId", weibao2, "username", weibao2, "password", "123456", "fullname", "吴维修", "siteId", tag + "-mc", "siteType", "maintCompany");
         for (String p : new String[]{"p", "q"}) {
             row("projects", "projectId", tag + p, "projectName", "苑" + p + tag, "maintCompanyId", tag + "-mc", "propertyCompanyId", tag + "-wc");
             JsonObject e = st.find("elevators", "elevatorId", "e1").deepCopy();
             for (String[] f : new String[][]{{"elevatorId", tag + p + "e"}, {"elevatorName", "梯" + p + tag}, {"projectId", tag + p},
-                    {"propertyCompanyId", tag + "-wc"}, {"maintCompanyId", tag + "-mc"}}) e.addProperty(f[0], f[1]);
+                    {"propertyCompanyId", tag + "-wc"}, {"maintCompanyId", tag + "-mc"}, {"maintContacts1", "孙维修"}}) e.addProperty(f[0], f[1]);
             synchronized (st) {
                 st.table("elevators").add(e);
             }

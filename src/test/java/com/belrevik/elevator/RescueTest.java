@@ -39,8 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import io.agora.rtc.RtcEngine;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -157,10 +155,7 @@ public class RescueTest {
         phone.click("title_right");
         assertEquals(MonitorActivity.class, phone.current().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("救梯" + tag, code(id), "13700000001", "13700000003", "7", "上行")));
-        for (int i = 0; i < 20 && ((ViewGroup) phone.view("remote_video_view_container")).getChildCount() == 0; i++) {
-            RtcEngine.simulateRemoteJoin(tag + "hc", 4242);
-            phone.settle();
-        }
+        for (int i = 0; i < 20 && ((ViewGroup) phone.view("remote_video_view_container")).getChildCount() == 0; i++) phone.settle();
         assertEquals(1, ((ViewGroup) phone.view("remote_video_view_container")).getChildCount());
 
         shadowOf(phone.current().getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

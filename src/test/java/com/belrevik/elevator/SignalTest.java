@@ -21,7 +21,6 @@ import com.belrevik.elevator.ui.signal.util.AESUtil;
 import com.belrevik.elevator.ui.workspace.care.CarePageActivity;
 import com.google.gson.JsonObject;
 
-import io.agora.rtc.RtcEngine;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -130,15 +129,13 @@ public class SignalTest {
         assertTrue(phone.texts().contains("注册代码：3101000001"));
         assertTrue(phone.texts().contains("当前楼层：5  运行方向：上行"));
 
-        RtcEngine.simulateRemoteJoin("HC0001", 501);
-        phone.settle();
+        // The signal server, as the terminal, entered the channel it had the app join.
         assertFalse(phone.texts().contains("正在连接..."));
         assertEquals(1, ((ViewGroup) call.findViewById(R.id.remote_video_view_container)).getChildCount());
         phone.click("bt_change_to_voice");
         assertTrue(phone.texts().contains("免提"));
         assertTrue(phone.texts().contains("00:00:03"));
         phone.click("bt_off");
-        RtcEngine.simulateRemoteOffline("HC0001", 501);
         assertTrue(call.isDestroyed());
         await(() -> !signal.calls.containsKey("HC0001"));
     }
@@ -157,12 +154,19 @@ public class SignalTest {
         assertEquals(MainActivity.class, phone.current().getClass());
         assertEquals(SignalStub.BUSY, signal.calls.get("HC0003"));
 
+        // Free again but offline, the terminal never enters the channel: no video within 10 s.
         signal.terminalBusy("HC0003", false);
-        AgVideoActivity.launch(phone.current(), false, false);
-        phone.settle();
-        phone.settle();
-        phone.settle();
-        phone.settle();
+        JsonObject e3 = phone.servers.api.store.find("elevators", "hardCode", "HC0003");
+        e3.addProperty("online", false);
+        try {
+            AgVideoActivity.launch(phone.current(), false, false);
+            phone.settle();
+            phone.settle();
+            phone.settle();
+            phone.settle();
+        } finally {
+            e3.addProperty("online", true);
+        }
         assertEquals("网络繁忙，请稍后再试！", dialogText());
         tapDialog();
         assertEquals(MainActivity.class, phone.current().getClass());
@@ -180,6 +184,11 @@ public class SignalTest {
         AgVideoActivity call = phone.current();
         await(() -> call.findViewById(R.id.bt_off).getVisibility() == View.VISIBLE);
         assertEquals("u1", signal.calls.get("HC0004"));
+        assertEquals(1, ((ViewGroup) call.findViewById(R.id.remote_video_view_container)).getChildCount());
+        phone.settle();
+        phone.settle();
+        phone.settle();
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(signal.terminalHangs("HC0004"));
         await(call::isFinishing);
         assertEquals(MainActivity.class, phone.current().getClass());

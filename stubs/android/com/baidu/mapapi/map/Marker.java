@@ -13,19 +13,7 @@ public class Marker extends Overlay {
         this.icon = icon;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void showInfoWindow(InfoWindow infoWindow) {
         this.infoWindow = infoWindow;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 }

@@ -2,6 +2,7 @@ package com.belrevik.elevator.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,8 +14,8 @@ import android.view.View;
 public class SaveProgressView extends View {
 
     private static final String[] STAGES = {"已响应", "已到场", "已救援", "已修复"};
-    private static final int REACHED = 0xFF3879FF;
-    private static final int UNREACHED = 0xFFCCCCCC;
+    private static final int REACHED = Color.parseColor("#3879FF");
+    private static final int UNREACHED = Color.parseColor("#CCCCCC");
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -62,7 +63,7 @@ public class SaveProgressView extends View {
             int color = i <= progress ? REACHED : UNREACHED;
             paint.setColor(color);
             canvas.drawCircle(cx, cy, radius, paint);
-            textPaint.setColor(i <= progress ? REACHED : 0xFF999999);
+            textPaint.setColor(i <= progress ? REACHED : Color.parseColor("#999999"));
             canvas.drawText(STAGES[i], cx, textY, textPaint);
         }
     }

@@ -2,6 +2,7 @@ package com.pribenix.library.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -27,11 +28,11 @@ public class CircleSeekBar extends View {
         float width = 8 * getResources().getDisplayMetrics().density;
         unreachedPaint.setStyle(Paint.Style.STROKE);
         unreachedPaint.setStrokeWidth(width);
-        unreachedPaint.setColor(0xFFE5E5E5);
+        unreachedPaint.setColor(Color.parseColor("#E5E5E5"));
         reachedPaint.setStyle(Paint.Style.STROKE);
         reachedPaint.setStrokeWidth(width);
         reachedPaint.setStrokeCap(Paint.Cap.ROUND);
-        reachedPaint.setColor(0xFF3879FF);
+        reachedPaint.setColor(Color.parseColor("#3879FF"));
     }
 
     public void setMaxProcess(int maxProcess) {

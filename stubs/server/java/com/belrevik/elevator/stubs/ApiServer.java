@@ -47,7 +47,6 @@ public class ApiServer {
     public static class Req {
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> form = new HashMap<>();
-        public String path;
         public JsonObject body = new JsonObject();
         public JsonObject user;
         public String token;
@@ -143,8 +142,8 @@ public class ApiServer {
         files.put(path, content);
     }
 
-    public ApiServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public ApiServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         http.start();
@@ -157,10 +156,6 @@ public class ApiServer {
 
     public String url() {
         return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        if (http != null) http.stop(0);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -177,7 +172,6 @@ public class ApiServer {
                 return;
             }
             Req req = new Req();
-            req.path = path;
             decode(ex.getRequestURI().getRawQuery(), req.query);
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -30,7 +30,7 @@ final class CareRoutes {
             if (m.has("planDay")) m.addProperty("planDate", LocalDate.now().plusDays(m.remove("planDay").getAsLong()).toString());
             JsonObject e = st.find("elevators", "elevatorId", Store.str(m, "elevatorId"));
             if (m.has("elevatorName") || e == null) continue;
-            for (String f : new String[]{"elevatorName", "registCode", "projectId"}) m.add(f, e.get(f));
+            for (String f : new String[]{"elevatorName", "registCode", "projectId", "hardCode"}) m.add(f, e.get(f));
             m.add("address", e.get("detailedAddress"));
             m.add("projectName", st.find("projects", "projectId", Store.str(e, "projectId")).get("projectName"));
         }

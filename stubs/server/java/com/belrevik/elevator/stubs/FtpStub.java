@@ -19,9 +19,9 @@ public class FtpStub {
     public final int port;
     private final FtpServer server;
 
-    public FtpStub(File root, int port) throws Exception {
+    public FtpStub(File root) throws Exception {
         this.root = root;
-        this.port = port == 0 ? freePort() : port;
+        this.port = freePort();
         root.mkdirs();
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
@@ -44,10 +44,6 @@ public class FtpStub {
     public FtpStub start() throws FtpException {
         server.start();
         return this;
-    }
-
-    public void stop() {
-        server.stop();
     }
 
     public static int freePort() throws java.io.IOException {

@@ -24,7 +24,7 @@ final class NoticeRoutes {
         s.route("POST", "/dep/project/notice/listPublishedNoticeByPage", req -> notices(st, req, true));
         s.route("POST", "/dep/project/notice/souNotice", req -> {
             JsonObject u = req.user(), n;
-            if (Store.blank(req.param("noticeTag")) || Store.blank(req.param("content"))) throw new ApiServer.ApiError("请填写公告标签和内容");
+            if (Store.blank(req.param("content"))) throw new ApiServer.ApiError("请填写公告内容");
             if (Store.blank(req.param("noticeScope"))) throw new ApiServer.ApiError("请选择公告发布范围");
             if (req.param("noticeId") == null) {
                 n = new JsonObject();

@@ -75,7 +75,9 @@ final class RepairRoutes {
             JsonObject r = order(st, req, "1", true);
             if (!pass(req)) return refuse(r, "wuyeRefuseContent", req.param("content"), "已驳回");
             JsonObject e = st.find("elevators", "elevatorId", Store.str(r, "elevatorId"));
+            // The elevator's own maintainer (maintContacts1) among its company's users.
             for (JsonObject m : st.where("users", "siteId", Store.str(e, "maintCompanyId"))) {
+                if (!Store.str(m, "fullname").equals(Store.str(e, "maintContacts1"))) continue;
                 r.addProperty("repairUserId", Store.str(m, "userId"));
                 r.addProperty("repairUserName", Store.str(m, "fullname"));
                 r.addProperty("repairTime", Store.now());

@@ -43,7 +43,10 @@ final class SignalEvents {
             if (ack.isAckRequested()) ack.sendAckData(live.toString());
         });
         server.addEventListener("_leave_room", String.class, (client, data, ack) -> {
-            for (String hc : hardCodes(data)) client.leaveRoom(hc);
+            for (String hc : hardCodes(data)) {
+                client.leaveRoom(hc);
+                if (signal.calls.remove(hc, client.<String>get("userId"))) SignalStub.terminalLeaves(hc);
+            }
             ok(ack);
         });
         // A chat or monitor with a terminal: the channel is its hardCode, unless it is held by someone else.
@@ -56,7 +59,7 @@ final class SignalEvents {
                 client.sendEvent("_call_busy", o.toString());
             } else {
                 signal.calls.put(hc, user);
-                join(client, hc, Store.str(o, "type"));
+                join(signal, client, hc, Store.str(o, "type"));
             }
             ok(ack);
         });
@@ -65,7 +68,7 @@ final class SignalEvents {
             String hc = Store.str(ApiServer.parse(data).getAsJsonObject(), "hardCode");
             String user = client.get("userId");
             if (signal.calls.replace(hc, SignalStub.RINGING, user)) {
-                join(client, hc, "CHAT");
+                join(signal, client, hc, "CHAT");
                 signal.toSeats(hc, "_cancel_call", user);
             } else if (!user.equals(signal.calls.get(hc))) {
                 client.sendEvent("_call_busy", SignalStub.about(hc).toString());
@@ -73,12 +76,15 @@ final class SignalEvents {
             ok(ack);
         });
         server.addEventListener("_hang_call", String.class, (client, data, ack) -> {
-            signal.calls.remove(Store.str(ApiServer.parse(data).getAsJsonObject(), "hardCode"), client.<String>get("userId"));
+            String hc = Store.str(ApiServer.parse(data).getAsJsonObject(), "hardCode");
+            if (signal.calls.remove(hc, client.<String>get("userId"))) SignalStub.terminalLeaves(hc);
             ok(ack);
         });
     }
 
-    private static void join(SocketIOClient client, String hardCode, String type) {
+    /** Has the app join the terminal's channel, which the terminal enters first. */
+    private static void join(SignalStub signal, SocketIOClient client, String hardCode, String type) {
+        signal.terminalJoins(hardCode);
         JsonObject o = SignalStub.about(hardCode);
         o.addProperty("channel", hardCode);
         o.addProperty("type", type);

@@ -1,11 +1,16 @@
 // Stand-in for the signal server at https://signal.example: a socket.io server (netty-socketio) that
 // learns the user from NettyClient's auth query and relays between the app and elevator terminals.
+// It also acts as the terminals: when it has the app join a terminal's video channel (_join_channel),
+// the terminal of an online elevator enters that channel in the Agora stand-in, and it leaves when
+// the call ends (a hang-up by either side, or _leave_room).
 package com.belrevik.elevator.stubs;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonObject;
+
+import io.agora.rtc.RtcEngine;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -30,10 +35,12 @@ public class SignalStub {
     public final Map<String, String> calls = new ConcurrentHashMap<>();
     public static final String RINGING = "(ringing)";
     public static final String BUSY = "(busy)";
+    /** A terminal's user id in its video channel. */
+    static final int TERMINAL_UID = 1;
 
-    public SignalStub(Store store, int port) throws Exception {
+    public SignalStub(Store store) throws Exception {
         this.store = store;
-        this.port = port == 0 ? FtpStub.freePort() : port;
+        this.port = FtpStub.freePort();
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(this.port);
@@ -54,10 +61,6 @@ public class SignalStub {
     public SignalStub start() {
         server.start();
         return this;
-    }
-
-    public void stop() {
-        server.stop();
     }
 
     public String url() {
@@ -85,6 +88,7 @@ public class SignalStub {
     /** The terminal hangs up the call it is in (_hang_call to that user). */
     public boolean terminalHangs(String hardCode) {
         String user = calls.remove(hardCode);
+        terminalLeaves(hardCode);
         return user != null && sendTo(user, "_hang_call", about(hardCode).toString());
     }
 
@@ -92,6 +96,17 @@ public class SignalStub {
     public void terminalBusy(String hardCode, boolean busy) {
         if (busy) calls.put(hardCode, BUSY);
         else calls.remove(hardCode);
+    }
+
+    /** The terminal enters its video channel (its hardCode), as the app is told to join it; an offline one stays out. */
+    void terminalJoins(String hardCode) {
+        JsonObject e = store.find("elevators", "hardCode", hardCode);
+        if (e != null && e.get("online").getAsBoolean()) RtcEngine.remoteJoin(hardCode, TERMINAL_UID);
+    }
+
+    /** The call has ended: the terminal leaves its video channel. */
+    static void terminalLeaves(String hardCode) {
+        RtcEngine.remoteOffline(hardCode, TERMINAL_UID);
     }
 
     /** Sends an event about a terminal to the connected users who see its elevator, but one; how many got it. */

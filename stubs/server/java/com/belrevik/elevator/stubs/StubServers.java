@@ -10,23 +10,19 @@ public class StubServers {
     public final FtpStub ftp;
     public final SignalStub signal;
 
-    private StubServers(int apiPort, int signalPort, int ftpPort) throws Exception {
-        api = new ApiServer(ApiServer.load(ApiServer.SEED)).start(apiPort);
-        signal = new SignalStub(api.store, signalPort).start();
+    private StubServers() throws Exception {
+        api = new ApiServer(ApiServer.load(ApiServer.SEED)).start();
+        signal = new SignalStub(api.store).start();
         api.signal = signal;
-        ftp = new FtpStub(new File("target/ftp"), ftpPort).start();
+        ftp = new FtpStub(new File("target/ftp")).start();
         System.setProperty("elevator.signal", signal.url());
         System.setProperty("elevator.api", api.url());
         System.setProperty("elevator.ftp", "127.0.0.1:" + ftp.port);
     }
 
-    /** The servers of this process, started once on free ports (or the ports given). */
-    public static synchronized StubServers start(int apiPort, int signalPort, int ftpPort) throws Exception {
-        if (running == null) running = new StubServers(apiPort, signalPort, ftpPort);
+    /** The servers of this process, started once on free ports. */
+    public static synchronized StubServers start() throws Exception {
+        if (running == null) running = new StubServers();
         return running;
-    }
-
-    public static StubServers start() throws Exception {
-        return start(0, 0, 0);
     }
 }

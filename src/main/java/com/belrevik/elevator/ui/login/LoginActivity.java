@@ -2,6 +2,7 @@ package com.belrevik.elevator.ui.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
@@ -75,8 +76,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         isPhoneMode = phoneMode;
         tvModePassword.setSelected(!phoneMode);
         tvModePhone.setSelected(phoneMode);
-        tvModePassword.setTextColor(phoneMode ? 0xff999999 : 0xff2f7cf6);
-        tvModePhone.setTextColor(phoneMode ? 0xff2f7cf6 : 0xff999999);
+        tvModePassword.setTextColor(Color.parseColor(phoneMode ? "#999999" : "#2F7CF6"));
+        tvModePhone.setTextColor(Color.parseColor(phoneMode ? "#2F7CF6" : "#999999"));
         layoutPassword.setVisibility(phoneMode ? View.GONE : View.VISIBLE);
         layoutPhone.setVisibility(phoneMode ? View.VISIBLE : View.GONE);
     }

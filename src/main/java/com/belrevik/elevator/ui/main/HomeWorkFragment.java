@@ -2,6 +2,7 @@ package com.belrevik.elevator.ui.main;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -141,7 +142,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
         tvEntry.setText(title);
         tvEntry.setGravity(Gravity.CENTER);
         tvEntry.setTextSize(14);
-        tvEntry.setTextColor(0xff333333);
+        tvEntry.setTextColor(ContextCompat.getColor(context, R.color.mall_black));
         tvEntry.setTag(action);
         tvEntry.setOnClickListener(this);
         cell.addView(tvEntry, new FrameLayout.LayoutParams(
@@ -149,7 +150,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
         if (badgeKind != BADGE_NONE) {
             TextView tvBadge = new TextView(context);
             tvBadge.setBackgroundResource(R.drawable.uiframe_red_dot);
-            tvBadge.setTextColor(0xffffffff);
+            tvBadge.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvBadge.setTextSize(11);
             tvBadge.setGravity(Gravity.CENTER);
             tvBadge.setMinWidth(DpUtil.dip2px(context, 18));
@@ -245,7 +246,7 @@ public class HomeWorkFragment extends BaseFragment implements View.OnClickListen
         for (Map.Entry<String, String> entry : counts.entrySet()) {
             TextView tvCount = new TextView(context);
             tvCount.setGravity(Gravity.CENTER);
-            tvCount.setTextColor(0xffffffff);
+            tvCount.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvCount.setTextSize(13);
             String value = StringUtils.getStrGang(entry.getValue());
             SpannableString text = new SpannableString(value + "\n" + entry.getKey());

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CalendarView extends RecyclerView {
 
-    private static final int BLUE = 0xFF3879FF;
+    private static final int BLUE = Color.parseColor("#3879FF");
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
 
     public final CalendarAdapter calendarAdapter = new CalendarAdapter();
@@ -196,7 +196,7 @@ public class CalendarView extends RecyclerView {
                 final int dayKey = key(year, monthIndex, day);
                 SpannableStringBuilder text = new SpannableStringBuilder(String.valueOf(day));
                 if (dayKey < minKey || dayKey > maxKey) {
-                    cell.setTextColor(0xFFCCCCCC);
+                    cell.setTextColor(Color.parseColor("#CCCCCC"));
                     cell.setText(text);
                     continue;
                 }
@@ -207,7 +207,7 @@ public class CalendarView extends RecyclerView {
                     bg.setColor(BLUE);
                     cell.setBackground(bg);
                 } else {
-                    cell.setTextColor(dayKey == todayKey ? BLUE : 0xFF333333);
+                    cell.setTextColor(dayKey == todayKey ? BLUE : Color.parseColor("#333333"));
                 }
                 if (isMarked(dayKey)) {
                     int start = text.length();
@@ -254,7 +254,7 @@ public class CalendarView extends RecyclerView {
             for (String name : WEEK) {
                 TextView tv = new TextView(context);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextColor(0xFF999999);
+                tv.setTextColor(Color.parseColor("#999999"));
                 tv.setTextSize(12);
                 tv.setText(name);
                 week.addView(tv, new LinearLayout.LayoutParams(0, dp(30), 1));

@@ -2,6 +2,7 @@ package com.belrevik.elevator.view.loading;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -29,11 +30,11 @@ public class MProgressWheel extends View {
         float width = 3 * getResources().getDisplayMetrics().density;
         rimPaint.setStyle(Paint.Style.STROKE);
         rimPaint.setStrokeWidth(width);
-        rimPaint.setColor(0x33888888);
+        rimPaint.setColor(Color.parseColor("#33888888"));
         barPaint.setStyle(Paint.Style.STROKE);
         barPaint.setStrokeWidth(width);
         barPaint.setStrokeCap(Paint.Cap.ROUND);
-        barPaint.setColor(0xFF3879FF);
+        barPaint.setColor(Color.parseColor("#3879FF"));
     }
 
     public void spin() {

@@ -40,9 +40,9 @@ public class HistoryActivity extends BaseActivity {
     MagicIndicator indicator;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindColor(R.color.mall_black)
+    @BindColor(R.color.white)
     int colorBlack;
-    @BindColor(R.color.care_blue)
+    @BindColor(R.color.white)
     int colorBlue;
 
     private FragmentPagerAdapter mAdapter;

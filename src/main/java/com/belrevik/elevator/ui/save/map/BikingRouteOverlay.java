@@ -1,5 +1,7 @@
 package com.belrevik.elevator.ui.save.map;
 
+import android.graphics.Color;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MapStatus;
@@ -46,7 +48,7 @@ public class BikingRouteOverlay {
         List<LatLng> points = new ArrayList<>();
         points.add(start);
         points.add(end);
-        baiduMap.addOverlay(new PolylineOptions().points(points).width(10).color(0xFF3879FF));
+        baiduMap.addOverlay(new PolylineOptions().points(points).width(10).color(Color.parseColor("#3879FF")));
         if (getStartMarker() != null) {
             baiduMap.addOverlay(new MarkerOptions().position(start).icon(getStartMarker()));
         }

@@ -277,9 +277,7 @@ public class RepairPageActivity extends BaseActivity {
                 break;
             case R.id.bg_village:
             case R.id.bg_village_xiala:
-                // Choosing a village clears any keyword and reloads every tab for that project. If
-                // one fragment throws, the ones before it have already reloaded and the rest are
-                // skipped.
+                // Choosing a village clears any keyword and reloads every tab for that project.
                 VillageSelectDialog dialog = new VillageSelectDialog(this, new IdNameInterface() {
                     @Override
                     public void callback(String id, String name) {

@@ -91,7 +91,7 @@ public class AddNoticeActivity extends BaseActivity {
             }
         });
         tvPropertyName.setText(SharedPreferenceUtil.getInstance().
-                getString("site_name", "物业公司"));
+                getString("user_name", "物业公司"));
         // A null extra means a new notice. A non-null extra fills the form from the existing
         // notice.
         noticeBean = (NoticeBean) getIntent().getSerializableExtra("noticeBean");
@@ -177,10 +177,6 @@ public class AddNoticeActivity extends BaseActivity {
                 pvTime.build().show();
                 break;
             case R.id.bt_sure:
-                if (StringUtils.isEmpty(etBrand)) {
-                    ToastUtil.showToast("请填写公告标签");
-                    return;
-                }
                 if (StringUtils.isEmpty(etContent)) {
                     ToastUtil.showToast("请填写公告内容");
                     return;

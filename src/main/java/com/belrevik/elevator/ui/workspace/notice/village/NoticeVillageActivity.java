@@ -110,14 +110,19 @@ public class NoticeVillageActivity extends BaseListActivity {
     }
 
     /**
-     * Counts the checked elevators, the ones the result will hold.
+     * A selected village counts all of its children. Otherwise only the checked children count.
+     * For example, a selected village with 5 children plus 2 checked elsewhere gives 7.
      */
     public void initNum() {
         Logl.e("initNum");
         int all = 0;
         for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
-            for (NoticeVillageBean.ChildList childList : bean.childList) {
-                if (childList.selected) all++;
+            if (bean.selected) {
+                all += bean.childList.size();
+            } else {
+                for (NoticeVillageBean.ChildList childList : bean.childList) {
+                    if (childList.selected) all++;
+                }
             }
         }
         tvCheckNum.setText("已选择电梯" + all + "台");
