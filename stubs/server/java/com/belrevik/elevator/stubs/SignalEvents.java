@@ -45,7 +45,7 @@ final class SignalEvents {
         server.addEventListener("_leave_room", String.class, (client, data, ack) -> {
             for (String hc : hardCodes(data)) {
                 client.leaveRoom(hc);
-                if (signal.calls.remove(hc, client.<String>get("userId"))) SignalStub.terminalLeaves(hc);
+                signal.callEnds(hc, client.get("userId"));
             }
             ok(ack);
         });
@@ -77,7 +77,7 @@ final class SignalEvents {
         });
         server.addEventListener("_hang_call", String.class, (client, data, ack) -> {
             String hc = Store.str(ApiServer.parse(data).getAsJsonObject(), "hardCode");
-            if (signal.calls.remove(hc, client.<String>get("userId"))) SignalStub.terminalLeaves(hc);
+            signal.callEnds(hc, client.get("userId"));
             ok(ack);
         });
     }

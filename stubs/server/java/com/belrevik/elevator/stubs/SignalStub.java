@@ -104,8 +104,13 @@ public class SignalStub {
         if (e != null && e.get("online").getAsBoolean()) RtcEngine.remoteJoin(hardCode, TERMINAL_UID);
     }
 
+    /** The user hangs up or leaves the room: their call with the terminal ends, and the terminal leaves its channel. */
+    void callEnds(String hardCode, String userId) {
+        if (calls.remove(hardCode, userId)) terminalLeaves(hardCode);
+    }
+
     /** The call has ended: the terminal leaves its video channel. */
-    static void terminalLeaves(String hardCode) {
+    private static void terminalLeaves(String hardCode) {
         RtcEngine.remoteOffline(hardCode, TERMINAL_UID);
     }
 
