@@ -10,8 +10,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 
 import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -20,9 +20,10 @@ import java.io.InputStream;
 public class Util {
 
     /**
-     * Stores the local file filePath as remoteDir/fileName on the FTP server. The system property
-     * "elevator.ftp" ("host:port"), when set, replaces host and port. Blocks; returns "1" on
-     * success, "0" otherwise.
+     * Stores the local file filePath as remoteDir/fileName on the FTP server, over TLS (AUTH TLS
+     * before the login, then a protected data connection). The system property "elevator.ftp"
+     * ("host:port"), when set, replaces host and port; "elevator.ftp.user" and
+     * "elevator.ftp.password" give the account. Blocks; returns "1" on success, "0" otherwise.
      */
     public static String ftpUpload(String host, String port, String user, String password,
                                    String remoteDir, String filePath, String fileName) {
@@ -31,7 +32,9 @@ public class Util {
             host = override.substring(0, override.lastIndexOf(':'));
             port = override.substring(override.lastIndexOf(':') + 1);
         }
-        FTPClient ftp = new FTPClient();
+        user = System.getProperty("elevator.ftp.user", user);
+        password = System.getProperty("elevator.ftp.password", password);
+        FTPSClient ftp = new FTPSClient();
         InputStream in = null;
         try {
             ftp.setControlEncoding("UTF-8");
@@ -41,6 +44,8 @@ public class Util {
             if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || !ftp.login(user, password)) {
                 return "0";
             }
+            ftp.execPBSZ(0);
+            ftp.execPROT("P");
             ftp.setFileType(FTP.BINARY_FILE_TYPE);
             ftp.enterLocalPassiveMode();
             if (remoteDir != null && !remoteDir.isEmpty() && !ftp.changeWorkingDirectory(remoteDir)) {
