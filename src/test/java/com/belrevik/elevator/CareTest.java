@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belrevik.elevator.base.TaipingApplication;
+import com.belrevik.elevator.stubs.FtpStub;
 import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.LaunchActivity;
 import com.belrevik.elevator.ui.save.detail.PicDetailActivity;
@@ -47,6 +48,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +262,42 @@ public class CareTest {
         tapIn("确定");
         assertEquals("待确认", Store.str(m, "maintStatus"));
         assertEquals("2", Store.str(m, "overdueDays"));
+    }
+
+    @Test
+    public void photosWhoseUploadFailsAreNotSent() throws Exception {
+        JsonObject m = maint("p", 0, "未开始", "半月保养");
+        phone.loggedInAs(weibao, false);
+        phone.clickText("保养工单").clickText("半月保养").click("bt_sure");
+        tapIn("确定");
+        String ftp = System.getProperty("elevator.ftp");
+        // the file server cannot be reached
+        System.setProperty("elevator.ftp", "127.0.0.1:" + FtpStub.freePort());
+        try {
+            phone.click("bt_type").clickText("控制柜");
+            phone.click("iv_3");
+            pick(0, "lost" + tag + ".jpg");
+            phone.click("bt_sure");
+            assertNull(Store.str(st.where("maintChecks", "taskId", Store.str(m, "id")).get(0), "pics"));
+            phone.back();
+            for (int i = 0; i < 4; i++) pick(i, PICS[i] + "lost" + tag + ".jpg");
+            phone.click("bt_sure");
+            tapIn("确定");
+            assertEquals("请拍摄机房、轿厢、层站、底坑照片", ShadowToast.getTextOfLatestToast());
+            assertEquals("进行中", Store.str(m, "maintStatus"));
+        } finally {
+            System.setProperty("elevator.ftp", ftp);
+        }
+    }
+
+    @Test
+    public void detailsOfAMissingOrderSayWhyAndTheirCallButtonsWait() {
+        phone.loggedInAs(wuye, true);
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), CareDetailActivity.class).putExtra("maintId", "none" + tag));
+        assertEquals("工单不存在", ShadowToast.getTextOfLatestToast());
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), CareHistoryDetailActivity.class).putExtra("careId", "none" + tag));
+        phone.click("bt_call");
+        assertEquals(CareHistoryDetailActivity.class, phone.current().getClass());
     }
 
     private JsonObject row(String table, String... fields) {

@@ -134,6 +134,37 @@ public class NoticeTest {
     }
 
     @Test
+    public void aNoticesScopeChecksOnlyItsOwnElevators() throws Exception {
+        Phone phone = new Phone();
+        Store st = phone.servers.api.store;
+        // a company of its own, with elevators n…e1 and n…e11 (the one id inside the other)
+        String t = "n" + st.newId();
+        JsonObject u = new JsonObject(), p = new JsonObject();
+        u.addProperty("userId", t);
+        u.addProperty("siteId", t + "w");
+        u.addProperty("siteType", "propertyCompany");
+        p.addProperty("projectId", t + "p");
+        p.addProperty("projectName", "苑" + t);
+        synchronized (st) {
+            st.table("users").add(u);
+            st.table("projects").add(p);
+            for (String id : new String[]{t + "e1", t + "e11"}) {
+                JsonObject e = st.find("elevators", "elevatorId", "e1").deepCopy();
+                for (String[] f : new String[][]{{"elevatorId", id}, {"projectId", t + "p"}, {"propertyCompanyId", t + "w"}, {"maintCompanyId", t + "m"}}) e.addProperty(f[0], f[1]);
+                st.table("elevators").add(e);
+            }
+        }
+        JsonObject n = notice(phone, "已驳回", null);
+        n.addProperty("propertyCompanyId", t + "w");
+        n.addProperty("noticeScope", t + "e11");
+        phone.loggedInAs(t, true);
+        phone.clickText("物业公告").clickText(Store.str(n, "noticeTag")).click("bt_village");
+        assertTrue(phone.texts().contains("已选择电梯1台"));
+        phone.click("bt_sure").click("bt_sure");
+        assertEquals(t + "e11", Store.str(n, "noticeScope"));
+    }
+
+    @Test
     public void deletingANoticeAsksFirst() throws Exception {
         Phone phone = loginAs("wuye");
         JsonObject n = notice(phone, "待审核", null);

@@ -47,9 +47,9 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean> {
         holder.setText(R.id.tv_publish_name, "发布人：" + item.creater);
         holder.setText(R.id.tv_time, "创建时间：" + item.createTime);
         holder.setText(R.id.tv_state, item.status);
-        // Only these three status values restyle the row. Any other value sets neither colour nor
-        // button text, so a recycled row keeps what it showed last.
-        if ("待审核".equals(item.status)) {
+        // The statuses of the unpublished list restyle the row (待提交 looks like 待审核). 已下发
+        // sets neither colour nor button text; it only comes in the published list, all alike.
+        if ("待审核".equals(item.status) || "待提交".equals(item.status)) {
             holder.setTextColor(R.id.tv_state, yellow);
             holder.setText(R.id.bt_status, "删除");
             holder.setBackgroundRes(R.id.bt_status, R.drawable.bg_cornor_grey_xian);
@@ -77,8 +77,8 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean> {
                     @Override
                     public void callback() {
                         // Status is checked again at confirm time. Approved publishes, and every
-                        // other status deletes, which matches the button label only for the three
-                        // known values.
+                        // other status deletes, which matches the button label for each status the
+                        // unpublished list shows.
                         if ("已通过".equals(item.status)) {
                             HttpUtil.getInstance().getApiService().publishNotice(item.noticeId)
                                     .compose(RxUtils.rxSchedulerHelper())

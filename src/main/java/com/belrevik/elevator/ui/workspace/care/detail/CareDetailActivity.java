@@ -18,6 +18,7 @@ import com.belrevik.elevator.base.home.BaseActivity;
 import com.belrevik.elevator.bean.ResponseBeanList;
 import com.belrevik.elevator.ui.login.LoginActivity;
 import com.belrevik.elevator.util.RxUtils;
+import com.belrevik.elevator.util.ToastUtil;
 import com.belrevik.elevator.util.http.HttpUtil;
 import com.belrevik.elevator.view.TransitionPagerTitleView;
 
@@ -95,10 +96,16 @@ public class CareDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast("工单详情加载失败");
                     }
 
                     @Override
                     public void onNext(ResponseBeanList<CareDetailBean> careDetailBeanResponseBeanList) {
+                        // a refusal (an order that is gone, say) has no areas: show its message
+                        if (careDetailBeanResponseBeanList.getCode() != 0) {
+                            ToastUtil.showToast(careDetailBeanResponseBeanList.getMessage());
+                            return;
+                        }
 
                         // The first response fixes the page count: one fragment and one title per
                         // area.

@@ -260,7 +260,7 @@ public class CareMistakeActivity extends BaseActivity {
                         filePath = selectList.get(0).getCompressPath();
                         fileName = selectList.get(0).getCompressPath().split("/")[selectList.get(0).getCompressPath().split("/").length - 1];
                     }
-                    picAdapter.getData().get(picAdapter.clickIndex).fileName = fileName;
+                    CarePicBean pic = picAdapter.getData().get(picAdapter.clickIndex);
 
                     Logl.e("filePath: " + filePath);
                     Logl.e("fileName: " + fileName);
@@ -269,6 +269,8 @@ public class CareMistakeActivity extends BaseActivity {
                             "21", "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER", "/", filePath, fileName);
 
                     Logl.e("上传结果：" + resultMessage);
+                    // only an uploaded file's name goes to the server on confirm
+                    if ("1".equals(resultMessage)) pic.fileName = fileName;
                 }
             });
 

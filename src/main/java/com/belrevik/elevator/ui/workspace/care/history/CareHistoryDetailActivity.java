@@ -181,11 +181,12 @@ public class CareHistoryDetailActivity  extends BaseActivity {
                 break;
 
             case R.id.bt_call:
-                    callPhone(endCareBean.taskInfo.maintPersonTel);
+                    // nothing to call until the detail has loaded (or when it failed)
+                    if (endCareBean != null) callPhone(endCareBean.taskInfo.maintPersonTel);
                 break ;
 
             case R.id.bt_call_bottom:
-                    callPhone(endCareBean.taskInfo.administratorTel);
+                    if (endCareBean != null) callPhone(endCareBean.taskInfo.administratorTel);
                 break ;
         }
     }

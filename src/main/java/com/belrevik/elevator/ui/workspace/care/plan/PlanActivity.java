@@ -125,6 +125,7 @@ public class PlanActivity extends BaseListActivity {
             // current date.
             calendar.set(day.getYear(), day.getMonth(), day.getDay());
             planRiliBean.top = getWeek(calendar);
+            planRiliBean.isBao = isContainBao(day.getYear(), day.getMonth(), day.getDay());
         }
         planRiliBean.day = day;
         planRiliBean.bottom = day.getDay();
@@ -150,7 +151,8 @@ public class PlanActivity extends BaseListActivity {
     }
 
     private boolean isContainBao(int year, int month, int day) {
-        // Needs dayList to be non-null. It is a linear scan for each of the 13 following days.
+        // Needs dayList to be non-null. It is a linear scan for a chosen first day and each of the
+        // 13 following days.
         for (int i = 0; i < dayList.size(); i++) {
             if (dayList.get(i).getYear() == year && dayList.get(i).getMonth() == month && dayList.get(i).getDay() == day) {
                 return true;

@@ -8,6 +8,7 @@ import com.belrevik.elevator.util.RxUtils;
 import com.belrevik.elevator.util.StringUtils;
 import com.belrevik.elevator.util.http.HttpUtil;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -50,7 +51,7 @@ public class CarePlanVillagePresenter extends BaseListActivityPresenter {
                         if (!StringUtils.isEmpty(ids)) {
                             for (NoticeVillageBean bean : noticeVillageBeanResponseBeanList.result) {
                                 for (NoticeVillageBean.ChildList childList : bean.childList) {
-                                    if (ids.contains(childList.id)) {
+                                    if (Arrays.asList(ids.split(",")).contains(childList.id)) {
                                         childList.selected = true;
                                         // This runs after each matching child. The call after the
                                         // last match decides the village's own flag.

@@ -149,14 +149,15 @@ public class StartCareActivity extends BaseListActivity implements StartCareInte
 
             ((CarePicBean) picAdapter.getData().get(picAdapter.clickIndex)).url = vedioLists.get(0).getPath();
             ((CarePicBean) picAdapter.getData().get(picAdapter.clickIndex)).isVideo=isVideo;
-            ((CarePicBean) picAdapter.getData().get(picAdapter.clickIndex)).fileName=fileName;
+            final CarePicBean pic = (CarePicBean) picAdapter.getData().get(picAdapter.clickIndex);
             picAdapter.notifyDataSetChanged();
             String finalFilePath = filePath;
             String finalFileName = fileName;
             ThreadHelper.runBackgroundThread(new Runnable() {
                 @Override
                 public void run() {
-                    Util.ftpUpload("ftp.example", "21", "FTP_USER", "FTP_PASSWORD", "/", finalFilePath, finalFileName);
+                    // only an uploaded file's name goes to the server when the order ends
+                    if ("1".equals(Util.ftpUpload("ftp.example", "21", "FTP_USER", "FTP_PASSWORD", "/", finalFilePath, finalFileName))) pic.fileName = finalFileName;
                 }
             });
 

@@ -177,7 +177,7 @@ public class StartCarePresenter extends BaseListActivityPresenter {
         if (!StringUtils.isEmpty(pic.fileName)) {
             return pic.fileName;
         }
-        if (StringUtils.isEmpty(pic.url)) {
+        if (StringUtils.isEmpty(pic.url) || !pic.url.startsWith("http")) {
             return null;
         }
         return pic.url.substring(pic.url.lastIndexOf('/') + 1);
