@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,25 +26,36 @@ import com.belrevik.elevator.ui.save.history.SaveHistoryActivity;
 import com.belrevik.elevator.ui.save.monitor.MonitorActivity;
 import com.belrevik.elevator.ui.save.person.ZhuanPersonActivity;
 import com.belrevik.elevator.ui.signal.SignalServer;
+import com.belrevik.elevator.ui.workspace.gaojing.monitor.GaojingMonitorActivity;
+import com.belrevik.elevator.ui.workspace.gaojing.monitor.MonitorFragment;
+import com.belrevik.elevator.ui.workspace.gaojing.page.GaojingPageActivity;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +179,100 @@ public class RescueTest {
         Intent dial = shadowOf((Activity) phone.current()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
+    }
+
+    @Test
+    public void monitorsShowTheDoorWhenTheLiveStateHasNoDirection() {
+        JsonObject e = st.find("elevators", "elevatorId", elevator);
+        e.remove("direction");
+        e.addProperty("doorState", "0");
+        String id = task("已响应", a);
+        phone.loggedInAs(a, false);
+        service(a);
+        open(id, null);
+        phone.click("title_right");
+        assertEquals(MonitorActivity.class, phone.current().getClass());
+        assertEquals("开门", text("tv_door"));
+        phone.back();
+        alarmMonitor(alarm("1", "2024-06-01 10:00:00"));
+        assertEquals("开门", text("tv_door"));
+    }
+
+    @Test
+    public void monitorsShowTheVideoAgainOnceTheTerminalTurnsItBackOn() throws Exception {
+        String id = task("已响应", a);
+        phone.loggedInAs(a, false);
+        service(a);
+        open(id, null);
+        phone.click("title_right");
+        ViewGroup remote = remoteVideo();
+        terminalVideo(phone.current(), false);
+        assertEquals(View.GONE, remote.getVisibility());
+        terminalVideo(phone.current(), true);
+        assertEquals(View.VISIBLE, remote.getVisibility());
+
+        phone.back();
+        alarmMonitor(alarm("1", "2024-06-01 10:00:00"));
+        remote = remoteVideo();
+        MonitorFragment monitor = null;
+        for (Fragment f : ((FragmentActivity) phone.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MonitorFragment) monitor = (MonitorFragment) f;
+        }
+        terminalVideo(monitor, false);
+        assertEquals(View.GONE, remote.getVisibility());
+        terminalVideo(monitor, true);
+        assertEquals(View.VISIBLE, remote.getVisibility());
+        // Turned off again, then the tab is left and shown again: the engine starts anew.
+        terminalVideo(monitor, false);
+        phone.clickText("图片");
+        phone.clickText("实时监控");
+        for (int i = 0; i < 20 && remote.getVisibility() != View.VISIBLE; i++) phone.settle();
+        assertEquals(View.VISIBLE, remote.getVisibility());
+    }
+
+    @Test
+    public void recreatedAlarmScreensFilterByMonthAndShowTheVideo() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        alarm("2", now);
+        alarm("2", "2020-01-01 10:00:00");
+        phone.loggedInAs(a, false);
+        service(a);
+        ActivityController<GaojingPageActivity> page = Robolectric.buildActivity(GaojingPageActivity.class).setup();
+        phone.settle();
+        page.recreate();
+        phone.settle();
+        View shown = page.get().getWindow().getDecorView();
+        assertNotNull(find(shown, "告警时间：2020-01-01 10:00:00"));
+        page.get().findViewById(R.id.bt_village).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        phone.settle();
+        assertNotNull(find(shown, "告警时间：" + now));
+        assertNull(find(shown, "告警时间：2020-01-01 10:00:00"));
+        page.pause().stop().destroy();
+
+        ActivityController<GaojingMonitorActivity> monitor = Robolectric.buildActivity(GaojingMonitorActivity.class,
+                alarmIntent(alarm("1", now))).setup();
+        phone.settle();
+        monitor.recreate();
+        ViewGroup remote = (ViewGroup) monitor.get().findViewById(R.id.remote_video_view_container);
+        for (int i = 0; i < 20 && remote.getChildCount() == 0; i++) phone.settle();
+        assertEquals(1, remote.getChildCount());
+        monitor.pause().stop().destroy();
+    }
+
+    @Test
+    public void closedDetailIsNoLongerReloadedByRescueUpdates() {
+        String id = task("已响应", a);
+        phone.loggedInAs(a, false);
+        service(a);
+        open(id, null);
+        assertNotNull(SignalServer.getInstance().onLocationChange);
+        phone.back();
+        assertNull(SignalServer.getInstance().onLocationChange);
+        phone.servers.api.rescueUpdated(task(id));
+        phone.settle();
+        // A reload of the closed screen would follow the rescuer's location again.
+        assertNull(SignalServer.getInstance().onLocationChange);
     }
 
     @Test
@@ -300,6 +408,44 @@ public class RescueTest {
                 "callerTel", "13900000009", "creater", "客服", "trappedNum", "2", "deadNum", "0", "faultDescribe", "停在两层之间");
         row("rescueLogs", "logId", id + "l", "rescueId", id, "createTime", "2024-06-01 10:00:00", "type", "已派单", "content", "客服：派单");
         return id;
+    }
+
+    /** An alarm of this test's elevator (status 1 active, 2 cleared); its id. */
+    private String alarm(String status, String time) {
+        String id = tag + "al" + st.newId();
+        row("alarms", "id", id, "elevatorId", elevator, "elevatorName", "救梯" + tag, "projectName", "阳光花园", "alarmType", "故障",
+                "alarmItem", "困人", "code", tag + "hc", "alarmTime", time, "status", status, "hasDisposed", "2".equals(status) ? "1" : "0");
+        return id;
+    }
+
+    /** Opens the alarm's monitor as the alarm list does. */
+    private void alarmMonitor(String alarmId) {
+        phone.start(alarmIntent(alarmId));
+        assertEquals(GaojingMonitorActivity.class, phone.current().getClass());
+    }
+
+    private Intent alarmIntent(String alarmId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("elevatorName", "救梯" + tag);
+        bundle.putString("alarmId", alarmId);
+        return new Intent(phone.current(), GaojingMonitorActivity.class).putExtra("bundle", bundle);
+    }
+
+    /** The remote video container once the terminal's video is shown. */
+    private ViewGroup remoteVideo() {
+        ViewGroup remote = (ViewGroup) phone.view("remote_video_view_container");
+        for (int i = 0; i < 20 && remote.getChildCount() == 0; i++) phone.settle();
+        assertEquals(1, remote.getChildCount());
+        return remote;
+    }
+
+    /** The video engine telling the screen (or tab) that the terminal turned its video off or on. */
+    private void terminalVideo(Object screen, boolean on) throws Exception {
+        Field handler = screen.getClass().getDeclaredField("mRtcEventHandler");
+        handler.setAccessible(true);
+        int uid = (Integer) remoteVideo().getChildAt(0).getTag();
+        ((IRtcEngineEventHandler) handler.get(screen)).onUserEnableVideo(uid, on);
+        phone.settle();
     }
 
     private JsonObject task(String id) {

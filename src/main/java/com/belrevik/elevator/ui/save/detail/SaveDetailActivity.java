@@ -848,7 +848,8 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
 
     /**
      * Cancels the timer so no tick reaches tvTime after the views are gone. Clears
-     * onLocationChange so SignalServer no longer calls into this screen.
+     * onLocationChange and the rescue update callback so SignalServer no longer calls into this
+     * screen.
      */
     @Override
     protected void onDestroy() {
@@ -866,6 +867,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
             timer=null;
         }
         SignalServer.getInstance().onLocationChange = null;
+        SignalServer.getInstance().setOnRescueUpdateCallback(null);
         super.onDestroy();
     }
 

@@ -51,7 +51,7 @@ public class SaveDetailPicAdapter extends BaseQuickAdapter<SavePicBean> {
                     // Opens the video in whatever app handles ACTION_VIEW for the url. If no app
                     // does, startActivity throws ActivityNotFoundException.
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse(item.url), "video/* ");
+                    intent.setDataAndType(Uri.parse(item.url), "video/*");
                     mContext.startActivity(intent);
                 } else {
                     PicDetailActivity.launch(mContext, item);

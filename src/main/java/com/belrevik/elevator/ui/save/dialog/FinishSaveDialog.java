@@ -76,7 +76,7 @@ public class FinishSaveDialog extends BaseDialog {
     private void setCustomDialog() {
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_finish_order, null);
         // Binding must happen before the view becomes content, and the unbinder is released in
-        // cancel().
+        // dismiss().
         unbinder = ButterKnife.bind(this, mView);
         super.setContentView(mView);
     }
@@ -156,9 +156,9 @@ public class FinishSaveDialog extends BaseDialog {
     }
 
     @Override
-    public void cancel() {
-        super.cancel();
-        // Unbinding follows super.cancel(), so views stay bound while the dialog closes.
+    public void dismiss() {
+        super.dismiss();
+        // Unbinding follows super.dismiss(), so views stay bound while the dialog closes.
         unbinder.unbind();
     }
 

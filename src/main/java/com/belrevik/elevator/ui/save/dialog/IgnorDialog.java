@@ -137,8 +137,8 @@ public class IgnorDialog extends BaseDialog {
     }
 
     @Override
-    public void cancel() {
-        super.cancel();
+    public void dismiss() {
+        super.dismiss();
         unbinder.unbind();
     }
 

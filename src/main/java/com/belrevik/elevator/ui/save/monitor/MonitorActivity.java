@@ -95,7 +95,7 @@ public class MonitorActivity extends BaseListActivity {
 
         tvFloor.setText(TextUtils.isEmpty(elevatorBean.showFloor)?"--":elevatorBean.showFloor);
         // Any value other than "0", "1" or "2" leaves the last shown direction.
-        switch (elevatorBean.direction){
+        switch (String.valueOf(elevatorBean.direction)){
             case "0":
                 tvDirection.setText("静止");
                 break;
@@ -229,6 +229,10 @@ public class MonitorActivity extends BaseListActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The screen may have closed and released the engine before this runs.
+                    if (mRtcEngine == null) {
+                        return;
+                    }
                     // Speakerphone is forced on each time a remote user joins.
                     mRtcEngine.setEnableSpeakerphone(true);
                     Logl.e("是否扬声器：" + mRtcEngine.isSpeakerphoneEnabled());
@@ -242,12 +246,22 @@ public class MonitorActivity extends BaseListActivity {
         public void onUserEnableVideo(int uid, boolean enabled) {
             Logl.e("onUserEnableVideo: " + enabled);
             // When the remote side turns video off, video stops and the remote view is hidden, so
-            // only audio continues.
+            // only audio continues until it turns video on again.
             if (!enabled) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         disableVideo();
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRtcEngine != null) {
+                            mRtcEngine.enableVideo();
+                        }
+                        findViewById(R.id.remote_video_view_container).setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -279,13 +293,15 @@ public class MonitorActivity extends BaseListActivity {
         ImmersionBar.with(this).destroy();
 
         leaveChannel();
-        RtcEngine.destroy();
 
         if (mRtcEngine != null) {
             mRtcEngine.leaveChannel();
         }
+        RtcEngine.destroy();
         isActivityRun = false;
         mRtcEngine = null;
+        // The signal server is a singleton: later busy or hang-up messages must not reach this screen.
+        SignalServer.getInstance().setSignalListner(null);
         // Tells the elevator, through the signal server, to hang up the call for this hardCode.
         SignalServer.getInstance().send("_hang_call",
                 GsonUtil.GsonString(new JoinChannelBean(TaipingApplication.tpApp.hardCode, null)));
@@ -365,6 +381,10 @@ public class MonitorActivity extends BaseListActivity {
     private void setupRemoteVideo(int uid) {
 
         Logl.d("setupRemoteVideo");
+        // Posted from an engine callback, so onDestroy may have released the engine in between.
+        if (mRtcEngine == null) {
+            return;
+        }
         mRtcEngine.setEnableSpeakerphone(true);
         Logl.e("是否扬声器：" + mRtcEngine.isSpeakerphoneEnabled());
         if (isChat) {

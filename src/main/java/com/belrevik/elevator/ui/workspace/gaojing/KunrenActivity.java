@@ -119,6 +119,14 @@ public class KunrenActivity extends BaseActivity {
                 // at a position and reuses it instead of calling getItem again.
                 return position;
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a re-creation the pager shows the restored fragment, not the one made
+                // above, so the list takes the one shown.
+                fragments.set(position, (KunrenFragment) super.instantiateItem(container, position));
+                return fragments.get(position);
+            }
         };
         viewPager.setAdapter(mAdapter);
         // Keeps up to four neighbouring pages alive, so switching tabs does not destroy any of the

@@ -79,14 +79,13 @@ public class GaojingMonitorActivity extends BaseActivity {
     }
 
     /**
-     * The direction switch throws on a null direction, since switching on a null String throws.
      * Codes "0", "1" and "2" map to stationary, up and down; any other code leaves the previous
      * text. For the door, only "0" shows open; every other value, null included, shows closed.
      */
     public void showRunData(ElevatorBean back) {
         tvFloor.setText(TextUtils.isEmpty(back.showFloor) ? "--" : back.showFloor);
 
-        switch (back.direction) {
+        switch (String.valueOf(back.direction)) {
             case "0":
                 tvDirection.setText("静止");
                 break;
@@ -185,6 +184,14 @@ public class GaojingMonitorActivity extends BaseActivity {
             @Override
             public long getItemId(int position) {
                 return position;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a re-creation the pager shows the restored fragment, not the one made
+                // above, so the list takes the one shown.
+                fragments.set(position, (Fragment) super.instantiateItem(container, position));
+                return fragments.get(position);
             }
         };
         viewPager.setAdapter(mAdapter);

@@ -186,6 +186,12 @@ public class MonitorFragment extends BaseFragment {
 
     private void setupRemoteVideo(int uid) {
         Logl.d("setupRemoteVideo: " + uid);
+        // Posted from engine callbacks, so destroyAll may have released the engine in between.
+        if (mRtcEngine == null) {
+            return;
+        }
+        // Shown again after disableVideo hid it, when the engine restarts on a tab reshow.
+        containerRemote.setVisibility(View.VISIBLE);
         mRtcEngine.setEnableSpeakerphone(true);
         Logl.e("是否扬声器：" + mRtcEngine.isSpeakerphoneEnabled());
         // If a surface already exists, it is reused and retagged with the new uid, so
@@ -303,6 +309,9 @@ public class MonitorFragment extends BaseFragment {
             ThreadHelper.runMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mRtcEngine == null) {
+                        return;
+                    }
                     mRtcEngine.setEnableSpeakerphone(true);
                     Logl.e("是否扬声器：" + mRtcEngine.isSpeakerphoneEnabled());
                 }
@@ -313,12 +322,23 @@ public class MonitorFragment extends BaseFragment {
         @Override
         public void onUserEnableVideo(int uid, boolean enabled) {
             Logl.e("onUserEnableVideo: " + enabled);
-            // Only disabling is handled. A later re-enable leaves the remote container GONE.
+            // Disabling stops video and hides the remote container; a later re-enable starts video
+            // again and shows the container.
             if (!enabled) {
                 ThreadHelper.runMainThread(new Runnable() {
                     @Override
                     public void run() {
                         disableVideo();
+                    }
+                });
+            } else {
+                ThreadHelper.runMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRtcEngine != null) {
+                            mRtcEngine.enableVideo();
+                        }
+                        containerRemote.setVisibility(View.VISIBLE);
                     }
                 });
             }

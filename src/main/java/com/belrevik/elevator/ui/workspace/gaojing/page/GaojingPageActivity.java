@@ -133,6 +133,14 @@ public class GaojingPageActivity extends BaseActivity {
             public long getItemId(int position) {
                 return position;
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a re-creation the pager shows the restored fragment, not the one made
+                // above, so the list takes the one shown.
+                fragments.set(position, (Fragment) super.instantiateItem(container, position));
+                return fragments.get(position);
+            }
         };
 
         viewPager.setAdapter(mAdapter);
