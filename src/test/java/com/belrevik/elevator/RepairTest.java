@@ -13,11 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevik.elevator.base.TaipingApplication;
+import com.belrevik.elevator.stubs.FtpStub;
 import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.LaunchActivity;
 import com.belrevik.elevator.ui.workspace.gaojing.KunrenActivity;
 import com.belrevik.elevator.ui.workspace.repair.RepairPageActivity;
 import com.belrevik.elevator.ui.workspace.repair.RepairWuyePageActivity;
+import com.belrevik.elevator.ui.workspace.repair.TodayRepairActivity;
 import com.belrevik.elevator.ui.workspace.repair.add.AddRepairActivity;
 import com.belrevik.elevator.ui.workspace.repair.bean.RepairBean;
 import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairDetailActivity;
@@ -25,19 +27,23 @@ import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairSubmitEndA
 import com.belrevik.elevator.ui.workspace.repair.detail.RepairDetailActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.RepairDetailSubmitActivity;
 import com.belrevik.elevator.util.BigPicActivity;
+import com.belrevik.elevator.util.DoubleUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +51,8 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,12 +246,108 @@ public class RepairTest {
         handle.addProperty("orderStatus", "3");
         phone.click("bt_ignor");
         tapIn("其他");
+        ((EditText) dialogView("et_reason")).setText("无法进入");
+        tapIn("其他");
         ((EditText) dialogView("et_reason")).setText("无法进入机房");
         dialogView("bt_sure").performClick();
         phone.settle();
         assertEquals("已忽略", Store.str(handle, "orderStatus"));
         assertEquals("无法进入机房", Store.str(handle, "weibaoRefuseContent"));
         assertEquals(RepairPageActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void searchAndCompoundPickReachEveryTabOfARemadeListScreen() {
+        order("p", "1", "庚" + tag, null);
+        order("q", "1", "辛" + tag, null);
+        order("p", "3", "壬" + tag, null);
+        order("q", "3", "癸" + tag, null);
+        phone.loggedInAs(wuye, true);
+        for (Class<? extends Activity> screen : Arrays.asList(RepairPageActivity.class, RepairWuyePageActivity.class, TodayRepairActivity.class)) {
+            // remade as after a rotation: the pager gets back its kept fragments
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup().recreate();
+            phone.settle();
+            View shown = c.get().getWindow().getDecorView();
+            c.get().findViewById(R.id.bg_village).performClick();
+            phone.settle();
+            tapIn("苑q" + tag);
+            assertTrue(find(shown, "辛" + tag) != null || find(shown, "癸" + tag) != null);
+            assertNull(find(shown, "庚" + tag));
+            assertNull(find(shown, "壬" + tag));
+            // today's screen searches only after hiding the keyboard of the focused view, which this phone does not report
+            if (screen != TodayRepairActivity.class) {
+                EditText search = c.get().findViewById(R.id.bt_search);
+                search.setText("梯p" + tag);
+                search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                phone.settle();
+                assertNotNull(find(shown, "庚" + tag));
+                assertNull(find(shown, "辛" + tag));
+            }
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void detailScreensOfferNoActionsToTheOtherRoleAndOpenAnOrderWithoutStatus() {
+        phone.loggedInAs(weibao, false);
+        RepairBean gone = new RepairBean();
+        gone.repairOrderId = tag + "gone";
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), PropertyRepairDetailActivity.class).putExtra("repairBean", gone));
+        assertEquals("工单不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, phone.view("bt_sure").getVisibility());
+        assertEquals(View.GONE, phone.view("bt_ignor").getVisibility());
+        RepairBean noStatus = new RepairBean();
+        noStatus.repairOrderId = tag + "new";
+        noStatus.elevatorName = "梯p" + tag;
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), RepairDetailActivity.class).putExtra("repairBean", noStatus));
+        assertTrue(phone.texts().contains("梯p" + tag));
+        assertEquals(View.GONE, phone.view("bt_sure").getVisibility());
+    }
+
+    @Test
+    public void theReportFormGivesBackAPictureThatDidNotUploadAndRefusesABadPrice() throws Exception {
+        phone.loggedInAs(wuye, true);
+        phone.clickText("报修管理");
+        phone.click("title_right");
+        String ftp = System.getProperty("elevator.ftp");
+        System.setProperty("elevator.ftp", "127.0.0.1:" + FtpStub.freePort());
+        try {
+            photo("recyclerView", "lost" + tag + ".jpeg");
+        } finally {
+            System.setProperty("elevator.ftp", ftp);
+        }
+        assertEquals("图片上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) phone.view("recyclerView")).getAdapter().getItemCount());
+        phone.click("bt_village");
+        tapIn("苑p" + tag);
+        phone.click("bt_elevator");
+        tapIn("梯p" + tag);
+        phone.type("et_content", "抖动" + tag).type("et_price", ".").click("bt_sure");
+        assertEquals("请输入正确的预估费用", ShadowToast.getTextOfLatestToast());
+        assertEquals(AddRepairActivity.class, phone.current().getClass());
+        phone.type("et_price", "80").click("bt_sure");
+        assertEquals("80.0", Store.str(st.find("repairs", "orderContent", "抖动" + tag), "prePrice"));
+    }
+
+    @Test
+    public void aPhotoStaysInItsGridWhenTheOtherGridIsTappedDuringItsUpload() throws Exception {
+        JsonObject handle = order("q", "3", "甲" + tag, weibao);
+        phone.loggedInAs(weibao, false);
+        phone.clickText("报修管理");
+        phone.clickText("甲" + tag);
+        assertEquals(RepairDetailSubmitActivity.class, phone.current().getClass());
+        pick("recyclerView", "fixed" + tag + ".jpeg");
+        // the other grid is tapped while that photo uploads (so at once: the app's double-tap guard is cleared)
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        ((RecyclerView) phone.view("rv_bottom")).getChildAt(0).performClick();
+        shadowOf((Activity) phone.current()).getNextStartedActivity();
+        phone.settle();
+        phone.type("et_price", "320").click("bt_sure");
+        sign();
+        assertTrue(Store.str(handle, "repairedImgs").endsWith("/dep/files/fixed" + tag + ".jpeg"));
+        assertEquals("", Store.str(handle, "repairedItemsImgs"));
     }
 
     private JsonObject row(String table, String... fields) {
@@ -264,6 +368,12 @@ public class RepairTest {
 
     /** Picks a picture from the device's Pictures folder for the first free cell of this grid. */
     private void photo(String grid, String name) throws Exception {
+        pick(grid, name);
+        phone.settle();
+    }
+
+    /** The same pick, returning while the picture is still uploading. */
+    private void pick(String grid, String name) throws Exception {
         File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -272,7 +382,6 @@ public class RepairTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         ArrayList<LocalMedia> chosen = new ArrayList<>(Collections.singletonList(new LocalMedia(f.getPath())));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("com.luck.picture.lib.RESULT", chosen));
-        phone.settle();
     }
 
     /** Signs on the open signature pad and confirms. */

@@ -148,6 +148,15 @@ public class RepairPageActivity extends BaseActivity {
             public long getItemId(int position) {
                 return position;
             }
+
+            // A remade screen gets back the fragments the pager kept, not the ones made above;
+            // holding those in the list lets search and the compound filter reach them.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                RepairFragment fragment = (RepairFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         };
         viewPager.setAdapter(mAdapter);
         // keeps all five tabs made, so search and the compound filter reach each presenter

@@ -139,6 +139,15 @@ public class RepairWuyePageActivity extends BaseActivity {
             public long getItemId(int position) {
                 return position;
             }
+
+            // A remade screen gets back the fragments the pager kept, not the ones made above;
+            // holding those in the list lets search and the compound filter reach them.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                RepairFragment fragment = (RepairFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         };
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(onPageChangeListener);

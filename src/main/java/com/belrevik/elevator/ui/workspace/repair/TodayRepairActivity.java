@@ -121,6 +121,15 @@ public class TodayRepairActivity extends BaseActivity {
                 return position;
             }
 
+            // A remade screen gets back the fragments the pager kept, not the ones made above;
+            // holding those in the list lets search and the compound filter reach them.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                RepairFragment fragment = (RepairFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
+
         };
 
         viewPager.setAdapter(mAdapter);

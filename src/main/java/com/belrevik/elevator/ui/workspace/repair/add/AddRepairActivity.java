@@ -219,7 +219,12 @@ public class AddRepairActivity extends BaseActivity {
                 DecimalFormat df = new DecimalFormat("#.00");
                 String price = null;
                 if (!StringUtils.isEmpty(etPrice)) {
-                    price = df.format(Double.parseDouble(StringUtils.getTextViewStr(etPrice)));
+                    try {
+                        price = df.format(Double.parseDouble(StringUtils.getTextViewStr(etPrice)));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast("请输入正确的预估费用");
+                        return;
+                    }
                 }
 
                 HttpUtil.getInstance().getApiService().addRepairOrder(HttpUtil.getRequestBody(new AddRepairPost(
@@ -286,8 +291,6 @@ public class AddRepairActivity extends BaseActivity {
 
     }
 
-    String fileName = null;
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -306,6 +309,8 @@ public class AddRepairActivity extends BaseActivity {
             picAdapter.getData().get(picAdapter.clickIndex).url = selectList.get(0).getPath();
             picAdapter.getData().get(picAdapter.clickIndex).isVideo = isVideo;
             picAdapter.notifyDataSetChanged();
+            // the cell picked for, as the list may change before the upload ends
+            final CarePicBean item = picAdapter.getData().get(picAdapter.clickIndex);
 
             LoadingDialog dialog = new LoadingDialog(this);
             dialog.show();
@@ -314,6 +319,7 @@ public class AddRepairActivity extends BaseActivity {
                 public void run() {
                     Logl.e("开始上传。。。");
                     String filePath;
+                    String fileName;
                     if (StringUtils.isEmpty(selectList.get(0).getCompressPath())) {
                         if (StringUtils.isEmpty(selectList.get(0).getPath())) {
                             return;
@@ -334,7 +340,15 @@ public class AddRepairActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if ("1".equals(resultMessage)) {
-                                picAdapter.getData().get(picAdapter.clickIndex).fileName = fileName;
+                                item.fileName = fileName;
+                            } else {
+                                // not on the server, so the picture leaves the form and can be picked again
+                                ToastUtil.showToast("图片上传失败，请重新选择");
+                                picAdapter.getData().remove(item);
+                                if (!StringUtils.isEmpty(picAdapter.getData().get(picAdapter.getData().size() - 1).url)) {
+                                    picAdapter.addLastItem(new CarePicBean(null, null));
+                                }
+                                picAdapter.notifyDataSetChanged();
                             }
                             dialog.dismiss();
                         }

@@ -31,6 +31,7 @@ import com.belrevik.elevator.ui.workspace.care.detail.CarePicBean;
 import com.belrevik.elevator.ui.workspace.care.detail.CareMistakePicAdapter;
 import com.belrevik.elevator.ui.workspace.repair.bean.RepairBean;
 import com.belrevik.elevator.util.DoubleUtils;
+import com.belrevik.elevator.util.FileUtil;
 import com.belrevik.elevator.util.Logl;
 import com.belrevik.elevator.util.SharedPreferenceUtil;
 import com.belrevik.elevator.util.StringUtils;
@@ -205,7 +206,7 @@ public class DealRepairActivity extends BaseActivity {
             // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
             // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
             Logl.e("获取到本地字段：" + selectList.get(0).getPath());
-            boolean isVideo = !(selectList.get(0).getPath().toLowerCase().endsWith(".jpeg") || selectList.get(0).getPath().toLowerCase().endsWith(".png"));
+            boolean isVideo = !FileUtil.isPicture(selectList.get(0).getPath());
 
             //当前位置为空时，追加一个空位
             if (StringUtils.isEmpty(picAdapter.getData().get(picAdapter.clickIndex).url)){
@@ -217,6 +218,8 @@ public class DealRepairActivity extends BaseActivity {
             picAdapter.getData().get(picAdapter.clickIndex).url = selectList.get(0).getPath();
             picAdapter.getData().get(picAdapter.clickIndex).isVideo = isVideo;
             picAdapter.notifyDataSetChanged();
+            // 上传期间可能点了别的格子，记下本次的格子
+            final CarePicBean item = picAdapter.getData().get(picAdapter.clickIndex);
 
             ThreadHelper.runBackgroundThread(new Runnable() {
                 @Override
@@ -235,12 +238,26 @@ public class DealRepairActivity extends BaseActivity {
                         fileName = selectList.get(0).getCompressPath().split("/")[selectList.get(0).getCompressPath().split("/").length-1];
                     }
 
-                    picAdapter.getData().get(picAdapter.clickIndex).fileName = fileName;
                     Logl.e("filePath: "+filePath);
                     Logl.e("fileName: "+fileName);
                     String resultMessage = Util.ftpUpload("ftp.example",  "21", "<FTP_USER>", "<FTP_PASSWORD>", "/",  filePath,fileName ); // 上传本地文件到ftp
 
                     Logl.e("上传结果：" + resultMessage);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if ("1".equals(resultMessage)) {
+                                item.fileName = fileName;
+                            } else {//未传到服务器：提示并移除该图片，可重新选择
+                                ToastUtil.showToast("图片上传失败，请重新选择");
+                                picAdapter.getData().remove(item);
+                                if (!StringUtils.isEmpty(picAdapter.getData().get(picAdapter.getData().size() - 1).url)) {
+                                    picAdapter.addLastItem(new CarePicBean(null, null));
+                                }
+                                picAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
             });
         }

@@ -109,6 +109,13 @@ public class PropertyRepairDetailActivity extends BaseActivity {
         RecyclerViewHelper.initRecyclerViewG(this, recyclerView, adapter, 4);
         RecyclerViewHelper.initRecyclerViewG(this, recyclerView1, adapter1, 4);
         RecyclerViewHelper.initRecyclerViewG(this, recyclerView2, adapter2, 4);
+        // Hiding both buttons and disabling the remarks box leaves non-property users nothing to
+        // submit, also while the full order is still loading or when it fails to load.
+        if (!TaipingApplication.tpApp.isWuye) {
+            findViewById(R.id.bt_sure).setVisibility(View.GONE);
+            findViewById(R.id.bt_ignor).setVisibility(View.GONE);
+            viewContent.setEnabled(false);
+        }
         if (item != null) {
             // An empty elevatorName means the passed bean is not fully filled. The full order is
             // fetched by repairOrderId and the screen is drawn only on success, so a failed
@@ -130,13 +137,6 @@ public class PropertyRepairDetailActivity extends BaseActivity {
     }
 
     private void initRepairUi() {
-        // Hiding both buttons and disabling the remarks box leaves non-property users nothing to
-        // submit.
-        if (!TaipingApplication.tpApp.isWuye) {
-            findViewById(R.id.bt_sure).setVisibility(View.GONE);
-            findViewById(R.id.bt_ignor).setVisibility(View.GONE);
-            viewContent.setEnabled(false);
-        }
         list.get(0).setText(StringUtils.getStr(item.elevatorName));
         list.get(1).setText(StringUtils.getStr(item.insideNo));
         list.get(2).setText(StringUtils.getStr(item.registCode));

@@ -144,7 +144,7 @@ public class RepairDetailActivity extends BaseActivity {
                     tvSure.setVisibility(View.GONE);
                     break;
             }
-        } else {
+        } else if (item.orderStatus != null) {
             switch (item.orderStatus) {
                 case "待响应":
                     tvSure.setVisibility(View.VISIBLE);

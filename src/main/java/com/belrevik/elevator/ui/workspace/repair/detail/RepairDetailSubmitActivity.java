@@ -315,6 +315,9 @@ public class RepairDetailSubmitActivity extends BaseActivity {
             getCurrentAdapter().getData().get(getCurrentAdapter().clickIndex).url = selectList.get(0).getPath();
             getCurrentAdapter().getData().get(getCurrentAdapter().clickIndex).isVideo = isShipin;
             getCurrentAdapter().notifyDataSetChanged();
+            // the cell tapped now, as another tap may change the list and index during the upload
+            final CareMistakePicAdapter adapter = getCurrentAdapter();
+            final CarePicBean item = adapter.getData().get(adapter.clickIndex);
             ThreadHelper.runBackgroundThread(new Runnable() {
                 @Override
                 public void run() {
@@ -336,9 +339,21 @@ public class RepairDetailSubmitActivity extends BaseActivity {
                     Logl.e("fileName: " + fileName);
                     String r = Util.ftpUpload("files.example", "21", "<FTP_USER>", "<FTP_PASSWORD>", "/", filePath, fileName);
                     Logl.e("上传结果：" + r);
-                    if ("1".equals(r)) {
-                        getCurrentAdapter().getData().get(getCurrentAdapter().clickIndex).fileName = fileName;
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if ("1".equals(r)) {
+                                item.fileName = fileName;
+                            } else {
+                                // not on the server, so the picture leaves the list and can be picked again
+                                ToastUtil.showToast("图片上传失败，请重新选择");
+                                adapter.getData().remove(item);
+                                if (!StringUtils.isEmpty(adapter.getData().get(adapter.getData().size() - 1).url))
+                                    adapter.addLastItem(new CarePicBean(null, null));
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
             });
         }

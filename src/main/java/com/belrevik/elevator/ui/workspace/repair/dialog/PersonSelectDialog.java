@@ -15,6 +15,7 @@ import com.belrevik.elevator.ui.workspace.repair.bean.IdNameInterface;
 import com.belrevik.elevator.util.Baseutils;
 import com.belrevik.elevator.util.DoubleUtils;
 import com.belrevik.elevator.util.RxUtils;
+import com.belrevik.elevator.util.ToastUtil;
 import com.belrevik.elevator.util.http.HttpUtil;
 import com.belrevik.elevator.view.adapter.helper.RecyclerViewHelper;
 import com.belrevik.elevator.view.edit.BaseDialog;
@@ -66,7 +67,7 @@ public class PersonSelectDialog extends BaseDialog implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast("获取人员失败");
             }
 
             @Override

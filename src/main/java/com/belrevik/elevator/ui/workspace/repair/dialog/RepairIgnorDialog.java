@@ -105,9 +105,9 @@ public class RepairIgnorDialog extends BaseDialog {
 
                 }
 
-                // Picking option four with an empty box leaves reason empty, so text typed
-                // afterwards is read here.
-                if (StringUtils.isEmpty(reason)) {
+                // With option four the box is read here, so text typed or edited after the tap is
+                // the one sent.
+                if (reasonIndex == 3) {
                     reason = StringUtils.getTextViewStr(etReason);
                 }
 
