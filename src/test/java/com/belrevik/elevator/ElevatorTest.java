@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.LaunchActivity;
 import com.belrevik.elevator.ui.elevator.AgVideoActivity;
@@ -25,13 +26,16 @@ import com.belrevik.elevator.ui.elevator.village.VillageListActivity;
 import com.belrevik.elevator.ui.save.detail.SaveDetailActivity;
 import com.belrevik.elevator.ui.workspace.care.detail.dangan.DanganActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairDetailActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -278,6 +282,14 @@ public class ElevatorTest {
         first.addProperty("showFloor", "9");
         List<String> t = until("当前 9 楼");
         assertTrue(t.contains("梯01") && t.contains("在线"));
+        // A second page that fails (a reply the app cannot read) is asked for again on the next scroll.
+        JsonObject e21 = st.find("elevators", "elevatorName", "梯21");
+        JsonElement speed = e21.get("speed");
+        e21.add("speed", new JsonObject());
+        assertEquals(20, scrollToEnd());
+        e21.add("speed", speed);
+        ((RecyclerView) phone.view("rv_news_list")).scrollToPosition(0);
+        phone.settle();
         assertEquals(25, scrollToEnd());
         phone.clickText("梯25");
         assertEquals(ElevatorDetailAcivity.class, phone.current().getClass());
@@ -305,6 +317,43 @@ public class ElevatorTest {
         phone.view("bt_call").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(AgVideoActivity.class.getName(), opened(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+    }
+
+    @Test
+    public void monitorLeftEarlyStopsItsClockAndOneOpenedWithoutACodeCallsTheStoredOne() throws Exception {
+        company();
+        JsonObject e = elevator(project("翠湖天地"), "翠湖1号梯");
+        String id = Store.str(e, "elevatorId"), hc = Store.str(e, "hardCode");
+        login("m");
+        Intent open = new Intent(phone.current(), EleMonitorActivity.class).putExtra("elevatorId", id);
+        ActivityController<EleMonitorActivity> early;
+        synchronized (st) {
+            early = Robolectric.buildActivity(EleMonitorActivity.class, new Intent(open).putExtra("hardCode", hc)).setup();
+            early.pause().stop().destroy();
+        }
+        TextView top = early.get().findViewById(R.id.tv_top_show);
+        phone.settle();
+        String shown = top.getText().toString();
+        phone.settle();
+        assertEquals(shown, top.getText().toString());
+
+        TaipingApplication.tpApp.hardCode = hc;
+        phone.start(open);
+        phone.view("bt_call").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(AgVideoActivity.class.getName(), opened(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertEquals(hc, TaipingApplication.tpApp.hardCode);
+    }
+
+    @Test
+    public void unitSearchKeepsItsKeywordWhenPaging() throws Exception {
+        company();
+        for (int i = 0; i < 12; i++) row("maintCompany", "{maintCompanyId:'mc$c" + i + "',maintCompanyName:'翠湖维保$c-" + i + "'}");
+        login("m");
+        phone.start(new Intent(phone.current(), UnitListActivity.class).putExtra("type", 1));
+        search("et_search", "翠湖维保" + c);
+        assertEquals(12, scrollToEnd());
+        assertFalse(phone.texts().contains("百新电梯维保公司\n负责人：张维保  13800000001"));
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.belrevik.elevator;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,22 +20,33 @@ import com.belrevik.elevator.stubs.Store;
 import com.belrevik.elevator.ui.MainActivity;
 import com.belrevik.elevator.ui.elevator.AgVideoActivity;
 import com.belrevik.elevator.ui.elevator.detail.ElevatorDetailAcivity;
+import com.belrevik.elevator.ui.elevator.VidieoMessageAdapter;
 import com.belrevik.elevator.ui.login.LoginActivity;
+import com.belrevik.elevator.ui.servie.AssistService;
+import com.belrevik.elevator.ui.servie.MyService;
 import com.belrevik.elevator.ui.signal.SignalServer;
 import com.belrevik.elevator.ui.signal.util.AESUtil;
+import com.belrevik.elevator.ui.signal.util.SimpleSubscriber;
 import com.belrevik.elevator.ui.workspace.care.CarePageActivity;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Flowable;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +87,17 @@ public class SignalTest {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
+    /** The threads running MyService's own loop. */
+    private static int serviceLoops() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) {
+                if (e.getClassName().startsWith(MyService.class.getName() + "$") && e.getMethodName().equals("run")) n++;
+            }
+        }
+        return n;
+    }
+
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
@@ -97,6 +124,29 @@ public class SignalTest {
         await(() -> !signal.users.containsKey("u3"));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baixin.elevator.signal").putExtra("userId", "u3"));
         await(() -> signal.users.containsKey("u3"));
+    }
+
+    @Test
+    public void serviceStartedTwiceLeavesNoLoopRunningOnceDestroyed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AssistService.class),
+                Robolectric.buildService(AssistService.class).create().get().onBind(null));
+        int before = serviceLoops();
+        Robolectric.buildService(MyService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        Thread.sleep(1500);
+        assertEquals(before, serviceLoops());
+    }
+
+    @Test
+    public void simpleSubscriberReceivesTheItems() {
+        List<String> got = new ArrayList<>();
+        Flowable.just("a", "b").subscribe(new SimpleSubscriber<String>() {
+            @Override
+            public void onNext(String s) {
+                got.add(s);
+            }
+        });
+        assertEquals(Arrays.asList("a", "b"), got);
     }
 
     @Test
@@ -195,6 +245,49 @@ public class SignalTest {
     }
 
     @Test
+    public void callAcceptedBeforeThePermissionsAreGrantedIsOnlyAnswered() throws Exception {
+        signIn("weibao", "u1");
+        String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        assertTrue(signal.terminalCalls("HC0002") > 0);
+        await(this::ringing);
+        AgVideoActivity call = phone.current();
+        call.findViewById(R.id.bt_ring_accept).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        call.onRequestPermissionsResult(22, perms, new int[]{granted, granted, granted});
+        await(() -> call.findViewById(R.id.bt_off).getVisibility() == View.VISIBLE);
+        assertEquals("u1", signal.calls.get("HC0002"));
+        phone.settle();
+        for (ShadowLog.LogItem sent : ShadowLog.getLogsForTag("rtc_send")) assertFalse(sent.msg, sent.msg.contains("_start_video"));
+        phone.click("bt_off");
+        await(() -> !signal.calls.containsKey("HC0002"));
+    }
+
+    @Test
+    public void callScreenClosedBeforeTheElevatorInfoComesDoesNotPoll() throws Exception {
+        signIn("weibao", "u1");
+        TaipingApplication.tpApp.hardCode = "HC0001";
+        ActivityController<AgVideoActivity> call;
+        synchronized (phone.servers.api.store) {
+            call = Robolectric.buildActivity(AgVideoActivity.class).setup();
+            call.pause().stop().destroy();
+        }
+        phone.settle();
+        JsonObject e1 = phone.servers.api.store.find("elevators", "hardCode", "HC0001");
+        String floor = Store.str(e1, "showFloor");
+        e1.addProperty("showFloor", "8");
+        try {
+            phone.settle();
+            phone.settle();
+            List<String> rows = ((VidieoMessageAdapter) ((RecyclerView) call.get().findViewById(R.id.rv_message)).getAdapter()).getData();
+            assertFalse(rows.toString(), rows.toString().contains("当前楼层：8"));
+        } finally {
+            e1.addProperty("showFloor", floor);
+        }
+    }
+
+    @Test
     public void incomingCallDeclinedOrCancelledCloses() throws Exception {
         signIn("weibao", "u1");
         signal.terminalCalls("HC0002");
@@ -228,6 +321,35 @@ public class SignalTest {
         assertEquals(CarePageActivity.class.getName(), open.getComponent().getClassName());
         phone.start(open);
         assertEquals(CarePageActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void pushOfAnotherKindShowsANotificationThatOpensNothing() throws Exception {
+        signIn("weibao", "u1");
+        synchronized (phone.servers.api.store) {
+            phone.servers.api.notifyUser("u1", "notice", "n9", "系统通知", "明日停电检修");
+        }
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(nm).getNotification(0) != null);
+        assertEquals("系统通知", shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertNull(shadowOf(nm).getNotification(0).contentIntent);
+    }
+
+    @Test
+    public void mainScreenLeftBeforeTheUpdateComesOffersNothing() throws Exception {
+        phone = new Phone();
+        JsonObject app = phone.servers.api.store.table("app").get(0);
+        app.addProperty("version", "2");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            app.addProperty("version", "1");
+        }
     }
 
     @Test

@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity {
     private final String FRAGMENTS_TAG = "android:support:fragments";
     private boolean isHandlerRun = true;
     private long mExitTime = 0;
+    private Subscription updateSubscription, downloadSubscription;
     NotificationChannel mChannel;
 
     @BindViews({R.id.tab_home_1, R.id.tab_home_2, R.id.tab_home_3})
@@ -256,7 +257,7 @@ public class MainActivity extends BaseActivity {
     private void appUpdate() {
         int localVersion = Integer.parseInt(TaipingApplication.tpApp.getVersionCode());
         Logl.e("appUpdate: " + localVersion);
-        HttpUtil.getInstance().getApiService().getCheckUpdateVersion().compose(RxUtils.rxSchedulerHelper())
+        updateSubscription = HttpUtil.getInstance().getApiService().getCheckUpdateVersion().compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SimpleSubscriber<ResponseBean<CheckUpdateBean>>() {
                     @Override
                     public void onNext(ResponseBean<CheckUpdateBean> checkUpdateBeanResponseBean) {
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity {
             showUpdateDialog(fileName, checkUpdateBean);
         } else {
 
-            downloadFile("https://dep.example/dep" + checkUpdateBean.downloadAddress
+            downloadSubscription = downloadFile("https://dep.example/dep" + checkUpdateBean.downloadAddress
                     , fileName, new Subscriber<FileInfo>() {
                         @Override
                         public void onCompleted() {
@@ -420,6 +421,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (updateSubscription != null) updateSubscription.unsubscribe();
+        if (downloadSubscription != null) downloadSubscription.unsubscribe();
         Intent bindIntent = new Intent(this, MyService.class);
 
         stopService(bindIntent);
@@ -486,7 +489,8 @@ public class MainActivity extends BaseActivity {
                 break;
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context,
+        // unknown notification types have no detail page
+        PendingIntent pendingIntent = toActivityIntent == null ? null : PendingIntent.getActivity(context,
                 291, toActivityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 

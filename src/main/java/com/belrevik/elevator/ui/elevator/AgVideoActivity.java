@@ -292,7 +292,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
                 .subscribe(new SuccessSubscriber<ResponseBean<ElevatorInfoAg>>() {
                     @Override
                     public void onSuccess(ResponseBean<ElevatorInfoAg> elevatorBeanResponseBean) {
-                        if (elevatorBeanResponseBean.getResult() == null) {
+                        if (elevatorBeanResponseBean.getResult() == null || !isActivityRun) {
                             return;
                         }
                         // The full address is province + city + county + detailed address joined
@@ -532,7 +532,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
                 // denial ends the screen.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                    initAgoraEngine(false);
+                    initAgoraEngine(isAccept);
                 } else {
                     showLongToast("请打开应用相关权限");
                     finish();
@@ -817,7 +817,9 @@ public class AgVideoActivity extends RxAppCompatActivity {
             // timeout in initAgoraEngine decides.
             if (reason == 3) {
                 if (isRemoteUserJoin) {
-                    runOnUiThread(() -> new SureDialog(AgVideoActivity.this).setContent("该终端网络繁忙，请稍后再试！").setOnSureListener(AgVideoActivity.this::finish).show());
+                    runOnUiThread(() -> {
+                        if (isActivityRun) new SureDialog(AgVideoActivity.this).setContent("该终端网络繁忙，请稍后再试！").setOnSureListener(AgVideoActivity.this::finish).show();
+                    });
                 }
             }
         }

@@ -40,6 +40,7 @@ public class MyService extends Service {
     private MyReceiver myReceiver;
     private AssistServiceConnection mServiceConnection;
     private LocationClient mLocationClient;
+    private Thread logThread;
     private double la;
     public final static String BAIXING_CHANNEL="com.belrevik.ele.baixin.wb";
 
@@ -80,12 +81,13 @@ public class MyService extends Service {
     Runnable mRunnable=new Runnable() {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 Log.e(TAG,System.currentTimeMillis()+"");
                 try {
                     Thread.sleep(1*1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
@@ -93,14 +95,16 @@ public class MyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        new Thread(mRunnable).start();
+        if (logThread != null) logThread.interrupt();
+        (logThread = new Thread(mRunnable)).start();
 
         setForeground();
 
+        if (myReceiver != null) unregisterReceiver(myReceiver);
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baixin.elevator.signal");
-        registerReceiver(myReceiver, filter);
+        registerReceiver(myReceiver, filter, getPackageName() + ".permission.SIGNAL", null);
 
         initCallHelpListner();
         Logl.e("获取的userId: " + TaipingApplication.tpApp.userId);
@@ -138,6 +142,7 @@ public class MyService extends Service {
     }
 
     private void startLocation() {
+        if (mLocationClient != null) mLocationClient.stop();
         mLocationClient = new LocationClient(this);   //声明LocationClient类
         //配置定位SDK参数
         LocationClientOption option = new LocationClientOption();
@@ -222,6 +227,7 @@ public class MyService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        logThread.interrupt();
         stopForeground(true);
         mLocationClient.stop();
     }

@@ -40,6 +40,9 @@ public class DetailPresenter extends BaseListActivityPresenter{
 						// Kept for ElevatorDetailAcivity, which reads ratedSpeed from it. It stays
 						// null until this request succeeds.
 						elevatorDetailBean = bean.getResult();
+						if (elevatorDetailBean == null) {
+							return;
+						}
 						// The phone rows must start with 物业电话 or 救援电话 and use a five-character
 						// label, or DetailMessageAdapter will not dial them.
 						List<String> list = new ArrayList<>();

@@ -113,11 +113,14 @@ public class ElevatorListPresenter extends BaseListActivityPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        // The next scroll to the end asks for this page again.
+                        mView.adapter.loadComplete();
                     }
 
                     @Override
                     public void onNext(ResponseBean<ElevatorAddressBeanRoot> listResponseBean) {
                         if (listResponseBean.getResult() == null) {
+                            mView.adapter.loadComplete();
                             return;
                         }
                         // A missing or empty page marks the end of the list and stops the

@@ -149,9 +149,11 @@ public class EleMonitorActivity extends BaseActivity {
     public void init() {
         hardCode = getIntent().getStringExtra("hardCode");
         // The app-wide hardCode names the channel and goes out with _start_video and _hang_call.
-        // An empty extra keeps whatever value was stored before.
+        // An empty extra keeps whatever value was stored before, and this screen uses that one.
         if (!StringUtil.isNullOrEmpty(hardCode)){
             TaipingApplication.tpApp.hardCode = hardCode;
+        } else {
+            hardCode = TaipingApplication.tpApp.hardCode;
         }
         elevatorName = getIntent().getStringExtra("elevatorName");
         if (StringUtil.isNullOrEmpty(elevatorName)) {
@@ -166,12 +168,15 @@ public class EleMonitorActivity extends BaseActivity {
         initViewpager();
         elevatorId = getIntent().getStringExtra("elevatorId");
         // elevatorId is passed as received, null included. The labels, fragments and clock start
-        // only on a successful reply.
+        // only on a successful reply with a result that comes while the screen runs.
         HttpUtil.getInstance().getApiService().getElevatorInfoById(elevatorId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<ElevatorDetailBean>>() {
                     @Override
                     public void onSuccess(ResponseBean<ElevatorDetailBean> data) {
+                        if (data.getResult() == null || !isActivityRun) {
+                            return;
+                        }
                         setMonitorView(data.getResult());
                     }
                 });
@@ -472,7 +477,7 @@ public class EleMonitorActivity extends BaseActivity {
                     public void run() {
                         // The dialog is created only once. While sureDialog stays non-null, later
                         // busy replies show nothing.
-                        if(sureDialog == null){
+                        if(sureDialog == null && isActivityRun){
                             sureDialog = new SureDialog(EleMonitorActivity.this);
                             sureDialog.setContent("该终端正在通话中，请稍后再试！")
                                     .setOnSureListener(new SureDialog.onSureClickListener() {
@@ -637,12 +642,12 @@ public class EleMonitorActivity extends BaseActivity {
 
     @OnClick(R.id.bt_call)
     void onCall(View view){
-        // This is set before anything else, so onDestroy skips its teardown and back presses are
-        // ignored during the hand-off.
-        isGotoAg = true;
         if(DoubleUtils.isFastDoubleClick()){
             return;
         }
+        // This is set before the hand-off starts, so onDestroy skips its teardown and back presses
+        // are ignored during the hand-off.
+        isGotoAg = true;
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();

@@ -21,6 +21,8 @@ public class UnitPresenter extends BaseListActivityPresenter {
      */
     private int page;
     private int type;
+    /** The search getMoreData pages through: the KeyWordBean JSON, or null for the plain list. */
+    private String keyWord;
 
     public UnitPresenter(BaseListActivity mView, int type) {
         super(mView);
@@ -33,6 +35,7 @@ public class UnitPresenter extends BaseListActivityPresenter {
      */
     @Override
     public void getData(boolean isPullRefresh) {
+        keyWord = null;
         switch (type){
             case 1:
                 HttpUtil.getInstance().getApiService()
@@ -96,7 +99,7 @@ public class UnitPresenter extends BaseListActivityPresenter {
         switch (type){
             case 1:
                 HttpUtil.getInstance().getApiService()
-                        .getUnitList1(page, null)
+                        .getUnitList1(page, keyWord)
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<UnitBean>>>() {
                             @Override
@@ -110,7 +113,7 @@ public class UnitPresenter extends BaseListActivityPresenter {
                 break;
             case 2:
                 HttpUtil.getInstance().getApiService()
-                        .getUnitList2(page, null)
+                        .getUnitList2(page, keyWord)
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<UnitBean>>>() {
                             @Override
@@ -122,7 +125,7 @@ public class UnitPresenter extends BaseListActivityPresenter {
                 break;
             case 3:
                 HttpUtil.getInstance().getApiService()
-                        .getUnitList3(page, null)
+                        .getUnitList3(page, keyWord)
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<UnitBean>>>() {
                             @Override
@@ -134,7 +137,7 @@ public class UnitPresenter extends BaseListActivityPresenter {
                 break;
             case 4:
                 HttpUtil.getInstance().getApiService()
-                        .getUnitList4(page, null)
+                        .getUnitList4(page, keyWord)
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<UnitBean>>>() {
                             @Override
@@ -157,6 +160,7 @@ public class UnitPresenter extends BaseListActivityPresenter {
         if(StringUtils.isEmpty(keyword)){
             getData(false);
         }else {
+            keyWord = GsonUtil.GsonString(new KeyWordBean(keyword));
             switch (type){
                 case 1:
                     HttpUtil.getInstance().getApiService()

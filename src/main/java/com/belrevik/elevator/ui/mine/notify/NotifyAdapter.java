@@ -37,7 +37,7 @@ public class NotifyAdapter extends BaseQuickAdapter<NotifyBean> {
         // it.
         holder.setVisible(R.id.bt_red,"boolean_yes".equals(item.unread));
         // relationType must not be null, because switching on a null String throws
-        // NullPointerException. An unmatched type leaves the icon and title unset by this bind.
+        // NullPointerException. An unmatched type shows no icon and no title.
         switch (item.relationType){
 
             case "repaired":
@@ -51,6 +51,10 @@ public class NotifyAdapter extends BaseQuickAdapter<NotifyBean> {
             case "trapped":
                 holder.setImageResource(R.id.iv_1, R.mipmap.notice_save);
                 holder.setText(R.id.tv_title,"救援工单");
+                break;
+            default:
+                holder.setImageResource(R.id.iv_1, 0);
+                holder.setText(R.id.tv_title, "");
                 break;
         }
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

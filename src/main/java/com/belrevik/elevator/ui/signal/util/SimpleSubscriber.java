@@ -11,6 +11,7 @@ import org.reactivestreams.Subscription;
 public abstract class SimpleSubscriber<T> implements Subscriber<T> {
     @Override
     public void onSubscribe(Subscription s) {
+        s.request(Long.MAX_VALUE);
     }
 
     @Override

@@ -55,13 +55,15 @@ public class CareFragmentPresenter extends BaseListFragmentPresenter {
 
     @Override
     public void getMoreData() {
+        final String ifFinish = post.params.ifFinish;
         HttpUtil.getInstance().getApiService()
                 .getDanganCare(HttpUtil.getRequestBody(post))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<DanganCareBean>>>() {
                     @Override
                     public void onSuccess(ResponseBean<RowListBean<DanganCareBean>> stringResponseBean) {
-                        if (stringResponseBean.getResult() == null) {
+                        // A page asked for under the other tab's filter is dropped.
+                        if (stringResponseBean.getResult() == null || !ifFinish.equals(post.params.ifFinish)) {
                             return;
                         }
                         for (DanganCareBean bean : stringResponseBean.getResult().rows) {

@@ -21,7 +21,7 @@ public class DanganPresenter {
 
     /**
      * Each call starts a new request. The view gets getResult() as it came, on the thread chosen
-     * by rxSchedulerHelper.
+     * by rxSchedulerHelper; a null result is not passed on.
      */
     public void getData() {
         HttpUtil.getInstance().getApiService()
@@ -30,6 +30,9 @@ public class DanganPresenter {
                 .subscribe(new SuccessSubscriber<ResponseBean<ElevatorDetailBean>>() {
                     @Override
                     public void onSuccess(ResponseBean<ElevatorDetailBean> response) {
+                        if (response.getResult() == null) {
+                            return;
+                        }
                         dangan.loadData(response.getResult());
                     }
                 });
