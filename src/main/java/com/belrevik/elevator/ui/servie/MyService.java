@@ -104,7 +104,12 @@ public class MyService extends Service {
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baixin.elevator.signal");
-        registerReceiver(myReceiver, filter, getPackageName() + ".permission.SIGNAL", null);
+        // From Android 13 the flag also keeps other apps out; from 14 on, a receiver without it throws.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, filter, getPackageName() + ".permission.SIGNAL", null, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter, getPackageName() + ".permission.SIGNAL", null);
+        }
 
         initCallHelpListner();
         Logl.e("获取的userId: " + TaipingApplication.tpApp.userId);
