@@ -162,15 +162,9 @@ public class RescueTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void monitorShowsTheTaskLiveStateAndVideoAndDialsThePhones() {
-        String id = task("已响应", a);
-        phone.loggedInAs(a, false);
-        service(a);
-        open(id, null);
-        phone.click("title_right");
-        assertEquals(MonitorActivity.class, phone.current().getClass());
+        String id = monitor();
         assertTrue(phone.texts().containsAll(Arrays.asList("救梯" + tag, code(id), "13700000001", "13700000003", "7", "上行")));
-        for (int i = 0; i < 20 && ((ViewGroup) phone.view("remote_video_view_container")).getChildCount() == 0; i++) phone.settle();
-        assertEquals(1, ((ViewGroup) phone.view("remote_video_view_container")).getChildCount());
+        remoteVideo();
 
         shadowOf(phone.current().getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         View row = find(phone.current().getWindow().getDecorView(), "维保电话:");
@@ -186,12 +180,7 @@ public class RescueTest {
         JsonObject e = st.find("elevators", "elevatorId", elevator);
         e.remove("direction");
         e.addProperty("doorState", "0");
-        String id = task("已响应", a);
-        phone.loggedInAs(a, false);
-        service(a);
-        open(id, null);
-        phone.click("title_right");
-        assertEquals(MonitorActivity.class, phone.current().getClass());
+        monitor();
         assertEquals("开门", text("tv_door"));
         phone.back();
         alarmMonitor(alarm("1", "2024-06-01 10:00:00"));
@@ -200,11 +189,7 @@ public class RescueTest {
 
     @Test
     public void monitorsShowTheVideoAgainOnceTheTerminalTurnsItBackOn() throws Exception {
-        String id = task("已响应", a);
-        phone.loggedInAs(a, false);
-        service(a);
-        open(id, null);
-        phone.click("title_right");
+        monitor();
         ViewGroup remote = remoteVideo();
         terminalVideo(phone.current(), false);
         assertEquals(View.GONE, remote.getVisibility());
@@ -415,6 +400,17 @@ public class RescueTest {
         String id = tag + "al" + st.newId();
         row("alarms", "id", id, "elevatorId", elevator, "elevatorName", "救梯" + tag, "projectName", "阳光花园", "alarmType", "故障",
                 "alarmItem", "困人", "code", tag + "hc", "alarmTime", time, "status", status, "hasDisposed", "2".equals(status) ? "1" : "0");
+        return id;
+    }
+
+    /** A responded task of a, whose monitor a opens from its detail; the task's id. */
+    private String monitor() {
+        String id = task("已响应", a);
+        phone.loggedInAs(a, false);
+        service(a);
+        open(id, null);
+        phone.click("title_right");
+        assertEquals(MonitorActivity.class, phone.current().getClass());
         return id;
     }
 

@@ -308,13 +308,7 @@ public class SignalTest {
 
     @Test
     public void userPushShowsNotificationThatOpensTheTask() throws Exception {
-        signIn("weibao", "u1");
-        synchronized (phone.servers.api.store) {
-            phone.servers.api.notifyUser("u1", "maint", "m9", "新的保养任务", "1号楼1号梯今日保养");
-        }
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> shadowOf(nm).getNotification(0) != null);
-        Notification n = shadowOf(nm).getNotification(0);
+        Notification n = pushed("maint", "m9", "新的保养任务", "1号楼1号梯今日保养");
         assertEquals("新的保养任务", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(View.VISIBLE, phone.view("home_message_dot").getVisibility());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -325,14 +319,20 @@ public class SignalTest {
 
     @Test
     public void pushOfAnotherKindShowsANotificationThatOpensNothing() throws Exception {
+        Notification n = pushed("notice", "n9", "系统通知", "明日停电检修");
+        assertEquals("系统通知", n.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(n.contentIntent);
+    }
+
+    /** The notification that weibao (u1), signed in, gets for a push of this relation type. */
+    private Notification pushed(String type, String id, String title, String text) throws Exception {
         signIn("weibao", "u1");
         synchronized (phone.servers.api.store) {
-            phone.servers.api.notifyUser("u1", "notice", "n9", "系统通知", "明日停电检修");
+            phone.servers.api.notifyUser("u1", type, id, title, text);
         }
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(nm).getNotification(0) != null);
-        assertEquals("系统通知", shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
-        assertNull(shadowOf(nm).getNotification(0).contentIntent);
+        return shadowOf(nm).getNotification(0);
     }
 
     @Test

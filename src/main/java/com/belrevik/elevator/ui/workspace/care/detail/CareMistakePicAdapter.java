@@ -13,6 +13,7 @@ import com.belrevik.elevator.ui.signal.util.StringUtil;
 import com.belrevik.elevator.util.DoubleUtils;
 import com.belrevik.elevator.util.GlideHelper;
 import com.belrevik.elevator.util.StringUtils;
+import com.belrevik.elevator.util.ToastUtil;
 import com.belrevik.elevator.util.Util;
 import com.belrevik.elevator.view.adapter.base.BaseQuickAdapter;
 import com.belrevik.elevator.view.adapter.base.BaseViewHolder;
@@ -76,6 +77,19 @@ public class CareMistakePicAdapter extends BaseQuickAdapter<CarePicBean> {
 
 
     }
+    /**
+     * A picture whose upload failed is not on the server: says so and takes it off the grid, with
+     * an empty cell left at the end so it can be picked again. Runs on the UI thread.
+     */
+    public void removeFailedUpload(CarePicBean item) {
+        ToastUtil.showToast("图片上传失败，请重新选择");
+        getData().remove(item);
+        if (!StringUtils.isEmpty(getData().get(getData().size() - 1).url)) {
+            addLastItem(new CarePicBean(null, null));
+        }
+        notifyDataSetChanged();
+    }
+
     public OnClickChangeListener listener;
 
     public interface OnClickChangeListener {

@@ -342,13 +342,7 @@ public class AddRepairActivity extends BaseActivity {
                             if ("1".equals(resultMessage)) {
                                 item.fileName = fileName;
                             } else {
-                                // not on the server, so the picture leaves the form and can be picked again
-                                ToastUtil.showToast("图片上传失败，请重新选择");
-                                picAdapter.getData().remove(item);
-                                if (!StringUtils.isEmpty(picAdapter.getData().get(picAdapter.getData().size() - 1).url)) {
-                                    picAdapter.addLastItem(new CarePicBean(null, null));
-                                }
-                                picAdapter.notifyDataSetChanged();
+                                picAdapter.removeFailedUpload(item);
                             }
                             dialog.dismiss();
                         }

@@ -248,13 +248,8 @@ public class DealRepairActivity extends BaseActivity {
                         public void run() {
                             if ("1".equals(resultMessage)) {
                                 item.fileName = fileName;
-                            } else {//未传到服务器：提示并移除该图片，可重新选择
-                                ToastUtil.showToast("图片上传失败，请重新选择");
-                                picAdapter.getData().remove(item);
-                                if (!StringUtils.isEmpty(picAdapter.getData().get(picAdapter.getData().size() - 1).url)) {
-                                    picAdapter.addLastItem(new CarePicBean(null, null));
-                                }
-                                picAdapter.notifyDataSetChanged();
+                            } else {
+                                picAdapter.removeFailedUpload(item);
                             }
                         }
                     });

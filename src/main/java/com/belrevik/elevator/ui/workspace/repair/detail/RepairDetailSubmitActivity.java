@@ -345,12 +345,7 @@ public class RepairDetailSubmitActivity extends BaseActivity {
                             if ("1".equals(r)) {
                                 item.fileName = fileName;
                             } else {
-                                // not on the server, so the picture leaves the list and can be picked again
-                                ToastUtil.showToast("图片上传失败，请重新选择");
-                                adapter.getData().remove(item);
-                                if (!StringUtils.isEmpty(adapter.getData().get(adapter.getData().size() - 1).url))
-                                    adapter.addLastItem(new CarePicBean(null, null));
-                                adapter.notifyDataSetChanged();
+                                adapter.removeFailedUpload(item);
                             }
                         }
                     });
