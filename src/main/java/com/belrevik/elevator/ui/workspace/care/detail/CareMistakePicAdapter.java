@@ -59,7 +59,7 @@ public class CareMistakePicAdapter extends BaseQuickAdapter<CarePicBean> {
                     //跳转图片详情
                     if (item.isVideo) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        String type = "video/* ";
+                        String type = "video/*";
                         Uri uri = Uri.parse(item.url);
                         intent.setDataAndType(uri, type);
                         mContext.startActivity(intent);
