@@ -24,6 +24,7 @@ import com.belrevik.elevator.ui.elevator.unit.UnitAddActivity;
 import com.belrevik.elevator.ui.elevator.unit.UnitListActivity;
 import com.belrevik.elevator.ui.elevator.village.VillageListActivity;
 import com.belrevik.elevator.ui.save.detail.SaveDetailActivity;
+import com.belrevik.elevator.ui.signal.SignalServer;
 import com.belrevik.elevator.ui.workspace.care.detail.dangan.DanganActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairDetailActivity;
 import com.google.gson.JsonElement;
@@ -39,12 +40,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -331,6 +334,9 @@ public class ElevatorTest {
             early = Robolectric.buildActivity(EleMonitorActivity.class, new Intent(open).putExtra("hardCode", hc)).setup();
             early.pause().stop().destroy();
         }
+        Field listener = SignalServer.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        assertNull(listener.get(SignalServer.getInstance()));
         TextView top = early.get().findViewById(R.id.tv_top_show);
         phone.settle();
         String shown = top.getText().toString();

@@ -244,6 +244,13 @@ public class RepairTest {
         assertEquals("工单状态已变更，请刷新", ShadowToast.getTextOfLatestToast());
         assertEquals(RepairDetailSubmitActivity.class, phone.current().getClass());
         handle.addProperty("orderStatus", "3");
+        System.setProperty("elevator.api", "http://127.0.0.1:1");
+        phone.click("bt_ignor");
+        dialogView("bt_sure").performClick();
+        phone.settle();
+        System.setProperty("elevator.api", phone.servers.api.url());
+        assertEquals("忽略失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(RepairDetailSubmitActivity.class, phone.current().getClass());
         phone.click("bt_ignor");
         tapIn("其他");
         ((EditText) dialogView("et_reason")).setText("无法进入");

@@ -200,6 +200,8 @@ public class EleMonitorActivity extends BaseActivity {
         if (isGotoAg) {
             return;
         }
+        // The signal server is a singleton: later join or busy replies must not reach a closed screen.
+        SignalServer.getInstance().setSignalListner(null);
         destroyAll();
     }
     private void destroyAll(){

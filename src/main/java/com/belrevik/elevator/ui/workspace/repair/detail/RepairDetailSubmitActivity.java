@@ -166,6 +166,12 @@ public class RepairDetailSubmitActivity extends BaseActivity {
                                     public void onSuccess(ResponseBean responseBean) {
                                         finish();
                                     }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        // a network or HTTP failure, whose message SuccessSubscriber only logs
+                                        ToastUtil.showToast("忽略失败，请重试");
+                                    }
                                 });
                     }
                 });
