@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
         });
 
         boolean isMainUpdate = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isMainUpdate = ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)
                     == PackageManager.PERMISSION_GRANTED;
         }
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity {
         return notificaationBuilder;
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannel(Context context, NotificationManager notificationManager) {
         if(mChannel != null){
             return ;
