@@ -379,13 +379,13 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        boolean isMainUpdate = true;
+        boolean canShowSystemAlert = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isMainUpdate = ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)
+            canShowSystemAlert = ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)
                     == PackageManager.PERMISSION_GRANTED;
         }
-        Logl.e("isMainUpdate:" + isMainUpdate);
-        if (isMainUpdate) {
+        Logl.e("canShowSystemAlert:" + canShowSystemAlert);
+        if (canShowSystemAlert) {
             updateDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         if (!StringUtils.isEmpty(checkUpdateBean.updateContent)) {
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity {
         // 设置apk状态
         SharedPreferenceUtil.getInstance().putBoolean("is_downland_apk_finished", false);
 
-        File anFile = new File(TaipingApplication.tpApp.getAppCacheDir() + "/" + fileName);
+        File apkFile = new File(TaipingApplication.tpApp.getAppCacheDir() + "/" + fileName);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -409,10 +409,10 @@ public class MainActivity extends BaseActivity {
         // 适配N以上的版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri contentUri = FileProvider.getUriForFile(this, "com.belrevik.elevator.fileprovider", anFile);
+            Uri contentUri = FileProvider.getUriForFile(this, "com.belrevik.elevator.fileprovider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(anFile), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
 
         startActivity(intent);
@@ -503,9 +503,9 @@ public class MainActivity extends BaseActivity {
         notificaationBuilder.setAutoCancel(true);
         notificaationBuilder.setDefaults(Notification.DEFAULT_ALL);
 
-        String stoneRing = "通知声音地址";
-        if (!TextUtils.isEmpty(stoneRing)) {
-            notificaationBuilder.setSound(Uri.parse(stoneRing));
+        String soundUri = "通知声音地址";
+        if (!TextUtils.isEmpty(soundUri)) {
+            notificaationBuilder.setSound(Uri.parse(soundUri));
         }
 
         return notificaationBuilder;
