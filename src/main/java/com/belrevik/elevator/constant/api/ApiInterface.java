@@ -300,7 +300,7 @@ public interface ApiInterface {
     Observable<ResponseBean> dispatchPerson(@Body RequestBody data);
 
     @POST("https://api.elevator.example/dep/mobile/getTranspondDisposer")
-    Observable<ResponseBean<PersonRoot>> getZhuanpaiPerson(@Body RequestBody phase);
+    Observable<ResponseBean<PersonRoot>> getZhuanpaiPerson(@Body RequestBody data);
 
     @POST("https://api.elevator.example/dep/mobile/responseRescueTask")
     Observable<ResponseBean> acceptOrder(@Body RequestBody data);
