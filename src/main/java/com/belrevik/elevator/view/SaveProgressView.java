@@ -60,8 +60,7 @@ public class SaveProgressView extends View {
                 paint.setColor(i <= progress ? REACHED : UNREACHED);
                 canvas.drawLine(cx - cellWidth + radius, cy, cx - radius, cy, paint);
             }
-            int color = i <= progress ? REACHED : UNREACHED;
-            paint.setColor(color);
+            paint.setColor(i <= progress ? REACHED : UNREACHED);
             canvas.drawCircle(cx, cy, radius, paint);
             textPaint.setColor(i <= progress ? REACHED : Color.parseColor("#999999"));
             canvas.drawText(STAGES[i], cx, textY, textPaint);
