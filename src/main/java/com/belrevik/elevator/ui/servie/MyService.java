@@ -105,7 +105,7 @@ public class MyService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baixin.elevator.signal");
         // From Android 13 the flag also keeps other apps out; from 14 on, a receiver without it throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, filter, getPackageName() + ".permission.SIGNAL", null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, filter, getPackageName() + ".permission.SIGNAL", null);
@@ -220,7 +220,7 @@ public class MyService extends Service {
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setContentIntent(pendingIntent);
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             builder.setChannelId(CHANNEL_ONE_ID);
         }
         Notification notification = builder.build();
