@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
             startService(intent);
         }
 
-        SignalServer.getInstance().setOnCallHelpCallback(new OnNewTaskCallback() {
+        SignalServer.getInstance().setOnNewTaskCallback(new OnNewTaskCallback() {
             @Override
             public void onNewTask(final NotifyBean notifyBean) {
 

@@ -245,7 +245,7 @@ public class SignalServer {
         this.callHelpListener = listener;
     }
 
-    public void setOnCallHelpCallback(OnNewTaskCallback onNewTaskCallback) {
+    public void setOnNewTaskCallback(OnNewTaskCallback onNewTaskCallback) {
         this.onNewTaskCallback = onNewTaskCallback;
     }
 
