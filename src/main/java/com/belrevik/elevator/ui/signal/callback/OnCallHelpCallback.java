@@ -1,11 +1,11 @@
 package com.belrevik.elevator.ui.signal.callback;
 
 /**
- * Receives help calls and device-offline notices, each as the raw message string.
+ * Receives help calls and device-offline notices, each with the hardCode of the elevator terminal.
  */
 public interface OnCallHelpCallback {
 
-    void callHelp(String message);
+    void callHelp(String hardCode);
 
-    void deviceOffline(String message);
+    void deviceOffline(String hardCode);
 }

@@ -1,8 +1,8 @@
 package com.belrevik.elevator.ui.signal.callback;
 
 /**
- * Receives rescue process status updates as the raw message string.
+ * Receives rescue process status updates with the id of the updated rescue task.
  */
 public interface OnRescueUpdateCallback {
-    void onUpdate(String message);
+    void onUpdate(String taskId);
 }
