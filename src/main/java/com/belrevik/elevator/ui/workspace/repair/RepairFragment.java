@@ -8,7 +8,6 @@ import com.belrevik.elevator.R;
 import com.belrevik.elevator.base.TaipingApplication;
 import com.belrevik.elevator.base.home.BaseListFragment;
 import com.belrevik.elevator.base.home.BaseListFragmentPresenter;
-import com.belrevik.elevator.ui.workspace.repair.bean.RepairBean;
 import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairDetailActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.PropertyRepairSubmitEndActivity;
 import com.belrevik.elevator.ui.workspace.repair.detail.RepairDetailActivity;
@@ -50,14 +49,14 @@ public class RepairFragment extends BaseListFragment {
             public void onItemClick(View view, final int position) {
                 // Routing depends on the exact status text and, for pending orders, on the isWuye
                 // flag. Only the pending branch passes just the order id, not the whole bean.
-                if ("待验收".equals(((RepairBean) repairAdapter.getData().get(position)).orderStatus)) {
-                    PropertyRepairDetailActivity.launch((Activity) mContext, (RepairBean) repairAdapter.getData().get(position));
-                } else if ("已完成".equals(((RepairBean) repairAdapter.getData().get(position)).orderStatus)) {
-                    PropertyRepairSubmitEndActivity.launch((Activity) mContext, (RepairBean) repairAdapter.getData().get(position));
-                } else if ("待处理".equals(((RepairBean) repairAdapter.getData().get(position)).orderStatus) && !TaipingApplication.tpApp.isWuye) {
-                    RepairDetailSubmitActivity.launch(mContext, ((RepairBean) repairAdapter.getData().get(position)).repairOrderId);
+                if ("待验收".equals(repairAdapter.getData().get(position).orderStatus)) {
+                    PropertyRepairDetailActivity.launch((Activity) mContext, repairAdapter.getData().get(position));
+                } else if ("已完成".equals(repairAdapter.getData().get(position).orderStatus)) {
+                    PropertyRepairSubmitEndActivity.launch((Activity) mContext, repairAdapter.getData().get(position));
+                } else if ("待处理".equals(repairAdapter.getData().get(position).orderStatus) && !TaipingApplication.tpApp.isWuye) {
+                    RepairDetailSubmitActivity.launch(mContext, repairAdapter.getData().get(position).repairOrderId);
                 } else {
-                    RepairDetailActivity.launch((Activity) mContext, (RepairBean) repairAdapter.getData().get(position));
+                    RepairDetailActivity.launch((Activity) mContext, repairAdapter.getData().get(position));
                 }
             }
         });
