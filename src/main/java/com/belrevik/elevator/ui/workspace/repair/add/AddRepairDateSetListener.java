@@ -13,10 +13,10 @@ class AddRepairDateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        activity.year = i;
-        activity.month = i1;
-        activity.day = i2;
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        activity.year = year;
+        activity.month = month;
+        activity.day = dayOfMonth;
 
         TimePickerDialog dialog = new TimePickerDialog(activity, new AddRepairTimeSetListener(this), activity.hour, activity.minute, true);
         dialog.show();

@@ -15,9 +15,9 @@ class AddRepairTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-        dateListener.activity.hour = i;
-        dateListener.activity.minute = i1;
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        dateListener.activity.hour = hourOfDay;
+        dateListener.activity.minute = minute;
 
         StringBuilder sb = new StringBuilder();
         sb.append(dateListener.activity.year);

@@ -158,9 +158,9 @@ public class DealRepairActivity extends BaseActivity {
                         new TimePickerDialog(DealRepairActivity.this,
                                 new TimePickerDialog.OnTimeSetListener() {
                                     @Override
-                                    public void onTimeSet(TimePicker timePicker, int h, int m) {
-                                        DealRepairActivity.this.hour = h;
-                                        DealRepairActivity.this.minute = m;
+                                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                                        DealRepairActivity.this.hour = hourOfDay;
+                                        DealRepairActivity.this.minute = minute;
                                         StringBuilder dateEvent = new StringBuilder();
                                         dateEvent.append(DealRepairActivity.this.year)
                                                 .append("-");
@@ -301,8 +301,8 @@ public class DealRepairActivity extends BaseActivity {
     /**
      * 触发ScollerView上下滑动
      */
-    private void scrollToPos(int ever,int last){
-        ValueAnimator animator = ValueAnimator.ofInt(ever,last);
+    private void scrollToPos(int start,int end){
+        ValueAnimator animator = ValueAnimator.ofInt(start,end);
         animator.setDuration(250);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -323,9 +323,9 @@ public class PropertyRepairDetailActivity extends BaseActivity {
                             Manifest.permission.CALL_PHONE)
                     .request();
         } else {
-            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
 
     }

@@ -189,9 +189,9 @@ public class PropertyRepairSubmitEndActivity extends BaseActivity {
                             Manifest.permission.CALL_PHONE)
                     .request();
         } else {
-            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
     }
 
@@ -220,9 +220,9 @@ public class PropertyRepairSubmitEndActivity extends BaseActivity {
     /**
      * The result comes back under request code 291 to the calling activity.
      */
-    public static void launch(Activity context, RepairBean o) {
-        Intent i = new Intent(context, PropertyRepairSubmitEndActivity.class);
-        i.putExtra("repairBean", o);
-        context.startActivityForResult(i, 291);
+    public static void launch(Activity context, RepairBean repairBean) {
+        Intent intent = new Intent(context, PropertyRepairSubmitEndActivity.class);
+        intent.putExtra("repairBean", repairBean);
+        context.startActivityForResult(intent, 291);
     }
 }

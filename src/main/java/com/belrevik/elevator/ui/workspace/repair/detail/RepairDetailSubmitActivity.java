@@ -89,8 +89,8 @@ public class RepairDetailSubmitActivity extends BaseActivity {
 
     View.OnFocusChangeListener onFocusChangeListener = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
-            if (!b) return;
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus) return;
             switch (view.getId()) {
                 case R.id.et_price:
                     viewContent = flRepair;

@@ -151,7 +151,7 @@ public class PriceTimeDialog extends BaseDialog {
 
 
     public interface Callback {
-        void callback(double 费用, String 时间);
+        void callback(double price, String time);
     }
 
     @Override

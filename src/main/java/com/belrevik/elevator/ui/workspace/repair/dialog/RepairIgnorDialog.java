@@ -141,7 +141,7 @@ public class RepairIgnorDialog extends BaseDialog {
     }
 
     public interface Callback {
-        void callback(String 忽略原因);
+        void callback(String reason);
     }
 
     @Override
