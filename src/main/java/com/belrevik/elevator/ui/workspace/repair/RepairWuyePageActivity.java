@@ -246,11 +246,11 @@ public class RepairWuyePageActivity extends BaseActivity {
 
                         // A keyword search clears the village filter, so the two never combine.
                         // Both tabs reload, not just the visible one.
-                        for (RepairFragment careListFragment : fragments) {
-                            if (careListFragment != null) {
-                                careListFragment.repairFragmentPresenter.post.params.keyword = searchS;
-                                careListFragment.repairFragmentPresenter.post.params.projectId = null;
-                                careListFragment.repairFragmentPresenter.getData(false);
+                        for (RepairFragment repairFragment : fragments) {
+                            if (repairFragment != null) {
+                                repairFragment.repairFragmentPresenter.post.params.keyword = searchS;
+                                repairFragment.repairFragmentPresenter.post.params.projectId = null;
+                                repairFragment.repairFragmentPresenter.getData(false);
                             }
                         }
                     } else {
@@ -283,11 +283,11 @@ public class RepairWuyePageActivity extends BaseActivity {
                     public void callback(String id, String name) {
 
                         try {
-                            for (RepairFragment careListFragment : fragments) {
-                                if (careListFragment != null) {
-                                    careListFragment.repairFragmentPresenter.post.params.keyword = null;
-                                    careListFragment.repairFragmentPresenter.post.params.projectId = id;
-                                    careListFragment.repairFragmentPresenter.getData(false);
+                            for (RepairFragment repairFragment : fragments) {
+                                if (repairFragment != null) {
+                                    repairFragment.repairFragmentPresenter.post.params.keyword = null;
+                                    repairFragment.repairFragmentPresenter.post.params.projectId = id;
+                                    repairFragment.repairFragmentPresenter.getData(false);
                                     tvVillage.setText(StringUtils.getStr(name));
                                 }
                             }

@@ -231,10 +231,10 @@ public class TodayRepairActivity extends BaseActivity {
                             }
                             // A search sets the keyword and clears projectId, while picking a
                             // village does the reverse, so only the most recent filter applies.
-                            for (RepairFragment careListFragment : fragments) {
-                                careListFragment.repairFragmentPresenter.post.params.keyword = searchS;
-                                careListFragment.repairFragmentPresenter.post.params.projectId = null;
-                                careListFragment.repairFragmentPresenter.getData(false);
+                            for (RepairFragment repairFragment : fragments) {
+                                repairFragment.repairFragmentPresenter.post.params.keyword = searchS;
+                                repairFragment.repairFragmentPresenter.post.params.projectId = null;
+                                repairFragment.repairFragmentPresenter.getData(false);
                             }
 
                         } catch (Exception e) {
@@ -268,10 +268,10 @@ public class TodayRepairActivity extends BaseActivity {
                 VillageSelectDialog villageDialog = new VillageSelectDialog(this, new IdNameInterface() {
                     @Override
                     public void callback(String id, String name) {
-                        for (RepairFragment careListFragment : fragments) {
-                            careListFragment.repairFragmentPresenter.post.params.keyword = null;
-                            careListFragment.repairFragmentPresenter.post.params.projectId = id;
-                            careListFragment.repairFragmentPresenter.getData(false);
+                        for (RepairFragment repairFragment : fragments) {
+                            repairFragment.repairFragmentPresenter.post.params.keyword = null;
+                            repairFragment.repairFragmentPresenter.post.params.projectId = id;
+                            repairFragment.repairFragmentPresenter.getData(false);
                         }
                     }
                 });

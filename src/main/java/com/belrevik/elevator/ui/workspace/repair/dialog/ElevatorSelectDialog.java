@@ -71,8 +71,8 @@ public class ElevatorSelectDialog extends BaseDialog implements View.OnClickList
             }
 
             @Override
-            public void onNext(ResponseBeanList<IdNameBean> villageSelectBeanResponseBeanList) {
-                adapter.updateItems(villageSelectBeanResponseBeanList.result);
+            public void onNext(ResponseBeanList<IdNameBean> responseBeanList) {
+                adapter.updateItems(responseBeanList.result);
             }
         });
         super.setContentView(mView);

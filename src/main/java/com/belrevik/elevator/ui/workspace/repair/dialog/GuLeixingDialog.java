@@ -68,8 +68,8 @@ public class GuLeixingDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onNext(ResponseBeanList<TypeNameBean> villageSelectBeanResponseBeanList) {
-                adapter.updateItems(villageSelectBeanResponseBeanList.result);
+            public void onNext(ResponseBeanList<TypeNameBean> responseBeanList) {
+                adapter.updateItems(responseBeanList.result);
             }
         });
         super.setContentView(mView);

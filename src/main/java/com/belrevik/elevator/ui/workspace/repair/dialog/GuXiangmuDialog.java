@@ -63,8 +63,8 @@ public class GuXiangmuDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onNext(ResponseBeanList<TypeNameBean> villageSelectBeanResponseBeanList) {
-                adapter.updateItems(villageSelectBeanResponseBeanList.result);
+            public void onNext(ResponseBeanList<TypeNameBean> responseBeanList) {
+                adapter.updateItems(responseBeanList.result);
                 // Added in onNext after the server rows, so "其他" is always last and appears only
                 // after a successful response. Its value is null, so whoever receives a selection
                 // must accept a null value for this row.

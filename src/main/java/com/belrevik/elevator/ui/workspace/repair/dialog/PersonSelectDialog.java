@@ -71,8 +71,8 @@ public class PersonSelectDialog extends BaseDialog implements View.OnClickListen
             }
 
             @Override
-            public void onNext(ResponseBeanList<IdNameBean> villageSelectBeanResponseBeanList) {
-                adapter.updateItems(villageSelectBeanResponseBeanList.result);
+            public void onNext(ResponseBeanList<IdNameBean> responseBeanList) {
+                adapter.updateItems(responseBeanList.result);
             }
         });
         super.setContentView(mView);
