@@ -233,22 +233,22 @@ public class RepairDetailSubmitActivity extends BaseActivity {
         NoteDialog noteDialog = new NoteDialog(this, new NoteDialog.Callback() {
             @Override
             public void callback(String filePath) {
-                String[] thiss = new String[4];
+                String[] repairedFiles = new String[4];
                 for (int j = 0; j < picAdapter1.getData().size(); j++) {
                     if (!StringUtils.isEmpty(picAdapter1.getData().get(j).fileName))
-                        thiss[j] = picAdapter1.getData().get(j).fileName;
+                        repairedFiles[j] = picAdapter1.getData().get(j).fileName;
                 }
-                String[] that = new String[4];
+                String[] repairedItemsFiles = new String[4];
                 for (int j = 0; j < picAdapter2.getData().size(); j++) {
                     if (!StringUtils.isEmpty(picAdapter2.getData().get(j).fileName))
-                        that[j] = picAdapter2.getData().get(j).fileName;
+                        repairedItemsFiles[j] = picAdapter2.getData().get(j).fileName;
                 }
                 WeibaoCompletePost post = new WeibaoCompletePost();
                 post.realPrice = StringUtils.getTextViewStr(etPrice);
                 post.repairedComments = StringUtils.getTextViewStr(etContent);
-                post.repairedFiles = thiss;
+                post.repairedFiles = repairedFiles;
                 post.repairOrderId = getIntent().getStringExtra("id");
-                post.repairedItemsFiles = that;
+                post.repairedItemsFiles = repairedItemsFiles;
                 post.repairSign = filePath;
                 post.repairPosition = address;
                 post.faultProject = guXiangmu;
@@ -296,8 +296,8 @@ public class RepairDetailSubmitActivity extends BaseActivity {
             }
         });
 
-        LatLng point1 = new LatLng(TaipingApplication.tpApp.la, TaipingApplication.tpApp.lo);
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point1)
+        LatLng point = new LatLng(TaipingApplication.tpApp.la, TaipingApplication.tpApp.lo);
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point)
                 .pageNum(0).pageSize(1));
     }
 
@@ -343,12 +343,12 @@ public class RepairDetailSubmitActivity extends BaseActivity {
                     }
                     Logl.e("filePath: " + filePath);
                     Logl.e("fileName: " + fileName);
-                    String r = Util.ftpUpload("files.example", "21", "<FTP_USER>", "<FTP_PASSWORD>", "/", filePath, fileName);
-                    Logl.e("上传结果：" + r);
+                    String resultMessage = Util.ftpUpload("files.example", "21", "<FTP_USER>", "<FTP_PASSWORD>", "/", filePath, fileName);
+                    Logl.e("上传结果：" + resultMessage);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if ("1".equals(r)) {
+                            if ("1".equals(resultMessage)) {
                                 item.fileName = fileName;
                             } else {
                                 adapter.removeFailedUpload(item);

@@ -125,10 +125,10 @@ public class PriceTimeDialog extends BaseDialog {
                                 // parameter shadows the field, which is why the field is
                                 // qualified.
                                 String date = PriceTimeDialog.this.year + "-" + (PriceTimeDialog.this.month + 1) + "-" + day + " " + hour + ":" + PriceTimeDialog.this.minute + ":00";
-                                long second = DateUtil.getSecondMillios(date) - System.currentTimeMillis();
+                                long millisFromNow = DateUtil.getSecondMillios(date) - System.currentTimeMillis();
                                 // A moment before now is rejected, and the label keeps its
                                 // previous text.
-                                if (second < 0) {
+                                if (millisFromNow < 0) {
                                     ToastUtil.showToast("不能选择过去的时间");
                                     return;
                                 }
