@@ -210,10 +210,10 @@ public class AddRepairActivity extends BaseActivity {
                     return;
                 }
 
-                String strings[] = new String[4];
+                String currentFiles[] = new String[4];
                 for (int i = 0; i < picAdapter.getData().size(); i++) {
                     if (!StringUtils.isEmpty(picAdapter.getData().get(i).fileName)) {
-                        strings[i] = picAdapter.getData().get(i).fileName;
+                        currentFiles[i] = picAdapter.getData().get(i).fileName;
                     }
                 }
                 //    price	否 	 	报修价格
@@ -230,7 +230,7 @@ public class AddRepairActivity extends BaseActivity {
 
                 HttpUtil.getInstance().getApiService().addRepairOrder(HttpUtil.getRequestBody(new AddRepairPost(
                         elevatorId, StringUtils.getTextViewStr(etFloor), StringUtils.getTextViewStr(etContent),
-                        strings, price, StringUtils.getTextViewStr(tvTime)
+                        currentFiles, price, StringUtils.getTextViewStr(tvTime)
                 )))
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<SaveBean>>>() {
