@@ -581,8 +581,8 @@ public class AgVideoActivity extends RxAppCompatActivity {
             // Creation failure is rethrown as a RuntimeException, so the screen cannot run without
             // an engine.
             mRtcEngine = RtcEngine.create(getBaseContext(), AG_ID, mRtcEventHandler);
-            int isSpeakerphone = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
-            Logl.e("调用外放："+isSpeakerphone);
+            int routeToSpeaker = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
+            Logl.e("调用外放："+routeToSpeaker);
         } catch (Exception e) {
             Log.e(LOG_TAG, Log.getStackTraceString(e));
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
@@ -840,16 +840,16 @@ public class AgVideoActivity extends RxAppCompatActivity {
 
     SureDialog sureDialog;
     /**
-     * currentSecond counts milliseconds despite its name and grows by 1000 per tick. The loop
-     * reposts itself until isPause is set in onDestroy.
+     * elapsedMillis grows by 1000 per tick. The loop reposts itself until isPause is set in
+     * onDestroy.
      */
     private Runnable timeRunable = new Runnable() {
 
         @Override
         public void run() {
             // 定时器
-            currentSecond = currentSecond + 1000;        //每次加1秒
-            tvVoiceTime.setText(getFormatHMS(currentSecond));
+            elapsedMillis = elapsedMillis + 1000;        //每次加1秒
+            tvVoiceTime.setText(getFormatHMS(elapsedMillis));
             if (!isPause) {
                 // 如果计时器正常工作，则每隔1秒自动启动一次
                 mhandle.postDelayed(this, 1000);
@@ -860,7 +860,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
 
     private Handler mhandle = new Handler();
     private boolean isPause = false;
-    private long currentSecond = 0;
+    private long elapsedMillis = 0;
 
     @OnClick(R.id.bt_change_to_voice)
     public void changeToVoice(android.view.View v) {

@@ -267,8 +267,8 @@ public class EleMonitorActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (mRtcEngine != null) {
-                        int i = mRtcEngine.setEnableSpeakerphone(true);
-                        Logl.e("开始调用：" + i);
+                        int result = mRtcEngine.setEnableSpeakerphone(true);
+                        Logl.e("开始调用：" + result);
                         boolean speakerphoneEnabled = mRtcEngine.isSpeakerphoneEnabled();
                         Logl.e("是否扬声器 " + speakerphoneEnabled);
                     }
@@ -395,11 +395,11 @@ public class EleMonitorActivity extends BaseActivity {
         }
 
         @Override
-        public void onUserEnableVideo(int uid, final boolean muted) {
-            Logl.e("onUserEnableVideo: " + muted);
-            // The SDK passes an enabled flag here despite the parameter name. So this fires when
-            // the remote side turns its video off, and the screen drops to audio only.
-            if (!muted) {
+        public void onUserEnableVideo(int uid, final boolean enabled) {
+            Logl.e("onUserEnableVideo: " + enabled);
+            // This fires when the remote side turns its video off, and the screen drops to audio
+            // only.
+            if (!enabled) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -407,7 +407,7 @@ public class EleMonitorActivity extends BaseActivity {
                     }
                 });
             }
-            super.onUserEnableVideo(uid, muted);
+            super.onUserEnableVideo(uid, enabled);
         }
 
         @Override
