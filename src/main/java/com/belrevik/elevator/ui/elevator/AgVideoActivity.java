@@ -594,7 +594,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
         mRtcEngine.enableVideo();
         // 720x840 at 15 fps. A bitrate of 0 is the SDK's standard-bitrate setting. Encoding
         // orientation is fixed to landscape while the screen itself is locked to portrait.
-        mRtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(720, 840, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0,
+        mRtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(720, 840, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, VideoEncoderConfiguration.STANDARD_BITRATE,
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE));
     }
 

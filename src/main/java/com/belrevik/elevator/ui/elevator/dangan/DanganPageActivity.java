@@ -178,7 +178,7 @@ public class DanganPageActivity extends BaseActivity implements DanganInterface 
       @Override
       public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(colorBlue);
         return indicator;
       }

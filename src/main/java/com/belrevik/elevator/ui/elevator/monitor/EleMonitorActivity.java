@@ -218,7 +218,7 @@ public class EleMonitorActivity extends BaseActivity {
 
     private void initializeAgoraEngine() {
         try {
-            mRtcEngine = RtcEngine.create(getBaseContext(), "YOUR_AGORA_APP_ID", mRtcEventHandler);
+            mRtcEngine = RtcEngine.create(getBaseContext(), AgVideoActivity.AG_ID, mRtcEventHandler);
             int routeToSpeaker = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
             Logl.e("调用外放：" + routeToSpeaker);
         } catch (Exception e) {
