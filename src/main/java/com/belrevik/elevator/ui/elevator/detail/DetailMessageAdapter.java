@@ -47,14 +47,14 @@ public class DetailMessageAdapter extends BaseQuickAdapter<String> {
                     if (item.startsWith("物业电话")
                             || item.startsWith("救援电话")) {// 物业电话或救援电话
                         // 跳过 "物业电话：" 前缀（含全角冒号）
-                        String sceneCode = item.substring(5);
+                        String phoneNumber = item.substring(5);
 
-                        if (!StringUtils.isEmpty(sceneCode)) {
+                        if (!StringUtils.isEmpty(phoneNumber)) {
                             // A number of "--" is not dialled.
-                            if ("--".equals(sceneCode)) {
+                            if ("--".equals(phoneNumber)) {
                                 return;
                             }
-                            callWuyePhone(sceneCode);
+                            callWuyePhone(phoneNumber);
                         }
                     }
                     // The unit rows open the list of units of that type.

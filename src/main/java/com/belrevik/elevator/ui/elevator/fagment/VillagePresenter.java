@@ -14,13 +14,13 @@ import com.belrevik.elevator.util.http.HttpUtil;
  */
 public class VillagePresenter extends BaseListFragmentPresenter {
     PageKeywordPost pageKeywordPost;
-    ElevatorListFragment activity;
+    ElevatorListFragment fragment;
     String villageId;
     public String search;
 
     public VillagePresenter(ElevatorListFragment mView) {
         super(mView);
-        this.activity = mView;
+        this.fragment = mView;
         pageKeywordPost = new PageKeywordPost();
         pageKeywordPost.params = new PageKeywordPost.Params();
     }
@@ -36,11 +36,11 @@ public class VillagePresenter extends BaseListFragmentPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                     @Override
-                    public void onSuccess(ResponseBean<VillageBeanRoot> saveBeanRootResponseBean) {
+                    public void onSuccess(ResponseBean<VillageBeanRoot> response) {
                         // Page advances only on success. After a good first page, the next
                         // load-more asks for page 2.
                         pageKeywordPost.page = 2;
-                        mView.loadData(saveBeanRootResponseBean.getResult().rows);
+                        mView.loadData(response.getResult().rows);
                     }
                 });
     }
@@ -55,9 +55,9 @@ public class VillagePresenter extends BaseListFragmentPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                     @Override
-                    public void onSuccess(ResponseBean<VillageBeanRoot> saveBeanRootResponseBean) {
+                    public void onSuccess(ResponseBean<VillageBeanRoot> response) {
                         pageKeywordPost.page++;
-                        mView.loadMoreData(saveBeanRootResponseBean.getResult().rows);
+                        mView.loadMoreData(response.getResult().rows);
                     }
                 });
     }

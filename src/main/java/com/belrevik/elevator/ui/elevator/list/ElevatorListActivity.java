@@ -31,7 +31,7 @@ import rx.Subscription;
  */
 public class ElevatorListActivity extends BaseListActivity {
 
-    ElevatorListPresenter publishPresenter;
+    ElevatorListPresenter elevatorListPresenter;
     private ElevatorAdapter elevatorAdapter;
     Subscription subscription;
     //方法二：获取全部设备，获取前操作项及后5条
@@ -58,8 +58,8 @@ public class ElevatorListActivity extends BaseListActivity {
 
     @Override
     protected BaseListActivityPresenter attachPresenter() {
-        publishPresenter = new ElevatorListPresenter(this);
-        return publishPresenter;
+        elevatorListPresenter = new ElevatorListPresenter(this);
+        return elevatorListPresenter;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ElevatorListActivity extends BaseListActivity {
                             for (int i = 0; i < Math.min(listAll.size(), 10); i++) {
                                 listStr.add(listAll.get(i).hardCode);
                             }
-                            publishPresenter.getRunInfo(listStr);
+                            elevatorListPresenter.getRunInfo(listStr);
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class ElevatorListActivity extends BaseListActivity {
                         }
                         //获取前10和后5
                         Logl.e("获取的最终List: " + listStr);
-                        publishPresenter.getRunInfo(listStr);
+                        elevatorListPresenter.getRunInfo(listStr);
                     }
                 });
 
@@ -190,7 +190,7 @@ public class ElevatorListActivity extends BaseListActivity {
                                 listStr.add(listAll.get(i).machineCode);
                             else break;
                         }
-                        publishPresenter.getRunInfo(listStr);
+                        elevatorListPresenter.getRunInfo(listStr);
                     }
                 });
     }

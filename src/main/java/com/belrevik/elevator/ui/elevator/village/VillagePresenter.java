@@ -40,10 +40,10 @@ public class VillagePresenter extends BaseListActivityPresenter {
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                            @Override
-                           public void onSuccess(ResponseBean<VillageBeanRoot> elevatorAddressBeanRootResponseBean) {
+                           public void onSuccess(ResponseBean<VillageBeanRoot> elevatorResponse) {
                                // Page 1 has loaded, so the next getMoreData asks for page 2.
                                page = 2;
-                               mView.loadData(elevatorAddressBeanRootResponseBean.getResult().rows);
+                               mView.loadData(elevatorResponse.getResult().rows);
                            }
                        });
             return;
@@ -57,18 +57,18 @@ public class VillagePresenter extends BaseListActivityPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                                @Override
-                               public void onSuccess(ResponseBean<VillageBeanRoot> saveBeanRootResponseBean) {
+                               public void onSuccess(ResponseBean<VillageBeanRoot> projectResponse) {
                                    pageKeywordPost.page = 2;
                                    // Exactly one project matched, so its elevators are shown
                                    // straight away. search is already null here, so that elevator
                                    // request has no name filter.
-                                   if (saveBeanRootResponseBean.getResult().total == 1) {
+                                   if (projectResponse.getResult().total == 1) {
                                        // The adapter, presenter and activity are all switched
                                        // together so that layout, binding and paging agree.
                                        activity.villageAdapter.isElevator = true;
                                        isElevator = true;
                                        // This assumes the single match is in the returned rows.
-                                       villageId = saveBeanRootResponseBean.getResult().rows.get(0).projectId;
+                                       villageId = projectResponse.getResult().rows.get(0).projectId;
                                        activity.setIsElevator(true);
                                        activity.setEtSearch();
                                    }
@@ -78,15 +78,15 @@ public class VillagePresenter extends BaseListActivityPresenter {
                                               .compose(RxUtils.rxSchedulerHelper())
                                               .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                                                   @Override
-                                                  public void onSuccess(ResponseBean<VillageBeanRoot> elevatorAddressBeanRootResponseBean) {
+                                                  public void onSuccess(ResponseBean<VillageBeanRoot> elevatorResponse) {
                                                       page = 2;
-                                                      mView.loadData(elevatorAddressBeanRootResponseBean.getResult().rows);
+                                                      mView.loadData(elevatorResponse.getResult().rows);
                                                   }
                                               });
                                   } else {
                                       // Both branches leave page at 2.
                                       page = 2;
-                                      mView.loadData(saveBeanRootResponseBean.getResult().rows);
+                                      mView.loadData(projectResponse.getResult().rows);
                                   }
                                }
                            });
@@ -99,11 +99,11 @@ public class VillagePresenter extends BaseListActivityPresenter {
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                         @Override
-                        public void onSuccess(ResponseBean<VillageBeanRoot> elevatorAddressBeanRootResponseBean) {
+                        public void onSuccess(ResponseBean<VillageBeanRoot> elevatorResponse) {
                             // The page moves forward only on success, so a failed request is
                             // retried with the same page number.
                             page++;
-                            mView.loadMoreData(elevatorAddressBeanRootResponseBean.getResult().rows);
+                            mView.loadMoreData(elevatorResponse.getResult().rows);
                         }
                     });
             return;
@@ -113,12 +113,12 @@ public class VillagePresenter extends BaseListActivityPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<VillageBeanRoot>>() {
                                @Override
-                               public void onSuccess(ResponseBean<VillageBeanRoot> saveBeanRootResponseBean) {
+                               public void onSuccess(ResponseBean<VillageBeanRoot> projectResponse) {
                                    page++;
                                    // In project mode paging follows pageKeywordPost.page; page is
                                    // moved forward too so both counters stay in step.
                                    pageKeywordPost.page++;
-                                   mView.loadMoreData(saveBeanRootResponseBean.getResult().rows);
+                                   mView.loadMoreData(projectResponse.getResult().rows);
                                }
                            });
     }

@@ -34,11 +34,11 @@ public class CareFragment extends BaseListFragment {
      * carry this argument.
      */
     public static CareFragment newInstance(String id) {
-        CareFragment view = new CareFragment();
+        CareFragment fragment = new CareFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        view.setArguments(bundle);
-        return view;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

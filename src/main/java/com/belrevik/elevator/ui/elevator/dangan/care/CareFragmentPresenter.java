@@ -36,19 +36,19 @@ public class CareFragmentPresenter extends BaseListFragmentPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<DanganCareBean>>>() {
                     @Override
-                    public void onSuccess(ResponseBean<RowListBean<DanganCareBean>> stringResponseBean) {
+                    public void onSuccess(ResponseBean<RowListBean<DanganCareBean>> response) {
                         // A null result leaves both the list and page unchanged.
-                        if (stringResponseBean.getResult() == null) {
+                        if (response.getResult() == null) {
                             return;
                         }
-                        for (DanganCareBean bean : stringResponseBean.getResult().rows) {
+                        for (DanganCareBean bean : response.getResult().rows) {
                             // Rows get ifFinish from the tab filter. The adapter uses it for
                             // colour and for which screen to open.
                             bean.ifFinish = "boolean_yes".equals(post.params.ifFinish);
                         }
                         post.page = 2;
 
-                        mView.loadData(stringResponseBean.getResult().rows);
+                        mView.loadData(response.getResult().rows);
                     }
                 });
     }
@@ -61,12 +61,12 @@ public class CareFragmentPresenter extends BaseListFragmentPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<RowListBean<DanganCareBean>>>() {
                     @Override
-                    public void onSuccess(ResponseBean<RowListBean<DanganCareBean>> stringResponseBean) {
+                    public void onSuccess(ResponseBean<RowListBean<DanganCareBean>> response) {
                         // A page asked for under the other tab's filter is dropped.
-                        if (stringResponseBean.getResult() == null || !ifFinish.equals(post.params.ifFinish)) {
+                        if (response.getResult() == null || !ifFinish.equals(post.params.ifFinish)) {
                             return;
                         }
-                        for (DanganCareBean bean : stringResponseBean.getResult().rows) {
+                        for (DanganCareBean bean : response.getResult().rows) {
                             bean.ifFinish = "boolean_yes".equals(post.params.ifFinish);
                         }
 
@@ -74,7 +74,7 @@ public class CareFragmentPresenter extends BaseListFragmentPresenter {
                         // for again on the next call.
                         post.page++;
 
-                        mView.loadMoreData(stringResponseBean.getResult().rows);
+                        mView.loadMoreData(response.getResult().rows);
                     }
                 });
     }

@@ -26,11 +26,11 @@ public class DanganFragment extends BaseFragment implements DanganInterface {
     List<TextView> tvList;
 
     public static DanganFragment newInstance(String id) {
-        DanganFragment view = new DanganFragment();
+        DanganFragment fragment = new DanganFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        view.setArguments(bundle);
-        return view;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
