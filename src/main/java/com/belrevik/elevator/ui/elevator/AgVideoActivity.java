@@ -443,23 +443,23 @@ public class AgVideoActivity extends RxAppCompatActivity {
         if (direction == null) {
             return "";
         }
-        String par = "";
+        String description = "";
         switch (direction) {
             case "0":
-                par = "静止";
+                description = "静止";
                 break;
             case "1":
-                par = "上行";
+                description = "上行";
                 break;
             case "2":
-                par = "下行";
+                description = "下行";
                 break;
             default:
-                par = "静止";
+                description = "静止";
                 break;
 
         }
-        return par;
+        return description;
     }
 
     public int attachLayout() {

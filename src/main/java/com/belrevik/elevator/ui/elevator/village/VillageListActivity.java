@@ -135,15 +135,15 @@ public class VillageListActivity extends BaseListActivity {
     }
 
     public static void launch(Context context){
-         Intent i = new Intent(context, VillageListActivity.class);
+         Intent intent = new Intent(context, VillageListActivity.class);
 
-         context.startActivity(i);
+         context.startActivity(intent);
     }
 
     public static void launch(Context context, String id, boolean isElevator){
-        Intent i = new Intent(context, VillageListActivity.class);
-        i.putExtra("isElevator", isElevator);
-        i.putExtra("id", id);
-        context.startActivity(i);
+        Intent intent = new Intent(context, VillageListActivity.class);
+        intent.putExtra("isElevator", isElevator);
+        intent.putExtra("id", id);
+        context.startActivity(intent);
     }
 }

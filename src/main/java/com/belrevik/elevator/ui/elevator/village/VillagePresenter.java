@@ -26,9 +26,9 @@ public class VillagePresenter extends BaseListActivityPresenter {
 
     PageKeywordPost pageKeywordPost;
 
-    public VillagePresenter(VillageListActivity v) {
-        super(v);
-        activity = v;
+    public VillagePresenter(VillageListActivity mView) {
+        super(mView);
+        activity = mView;
         pageKeywordPost = new PageKeywordPost();
         pageKeywordPost.params = new PageKeywordPost.Params();
     }
