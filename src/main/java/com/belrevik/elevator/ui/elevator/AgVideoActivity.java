@@ -149,8 +149,8 @@ public class AgVideoActivity extends RxAppCompatActivity {
         isNeedWait = getIntent().getBooleanExtra("isNeedWait", false);
         getElevatorInfoNow();
         if (isNeedWait) {
-            tvConnecting.setVisibility(android.view.View.GONE);
-            recyclerView.setVisibility(android.view.View.GONE);
+            tvConnecting.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             initCallHelp();
         } else {
             if (!isChat) {
@@ -661,7 +661,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
         mRtcEngine.setEnableSpeakerphone(true);
         Logl.e("是否扬声器："+ mRtcEngine.isSpeakerphoneEnabled());
         if (isChat) {
-            findViewById(R.id.bt_change_to_voice).setVisibility(android.view.View.VISIBLE);
+            findViewById(R.id.bt_change_to_voice).setVisibility(View.VISIBLE);
         }
         ViewGroup parent = findViewById(R.id.remote_video_view_container);
         if (parent.getChildCount() >= 1) {
@@ -720,9 +720,9 @@ public class AgVideoActivity extends RxAppCompatActivity {
             Logl.e("disableVideo 是否扬声器："+ mRtcEngine.isSpeakerphoneEnabled());
         }
 
-        llVoice.setVisibility(android.view.View.VISIBLE);
-        findViewById(R.id.remote_video_view_container).setVisibility(android.view.View.GONE);
-        findViewById(R.id.local_video_view_container).setVisibility(android.view.View.GONE);
+        llVoice.setVisibility(View.VISIBLE);
+        findViewById(R.id.remote_video_view_container).setVisibility(View.GONE);
+        findViewById(R.id.local_video_view_container).setVisibility(View.GONE);
         ivVoice.setImageResource(R.mipmap.iv_mianti);
         tvVoice.setText("免提");
         mhandle.postDelayed(timeRunable, 1000);
@@ -863,7 +863,7 @@ public class AgVideoActivity extends RxAppCompatActivity {
     private long elapsedMillis = 0;
 
     @OnClick(R.id.bt_change_to_voice)
-    public void changeToVoice(android.view.View v) {
+    public void changeToVoice(View v) {
         if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
