@@ -42,6 +42,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belrevik.elevator.R;
@@ -928,7 +929,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
 
         if (resultCode == RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片选择结果
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Logl.e("获取到本地字段："+selectList.get(0).getPath());//得到这个路径，这个就是本地的路径,上传到服务器，服务器显示就行了

@@ -50,7 +50,7 @@ public class SaveDetailPicAdapter extends BaseQuickAdapter<SavePicBean> {
                 if (item.isVideo) {
                     // Opens the video in whatever app handles ACTION_VIEW for the url. If no app
                     // does, startActivity throws ActivityNotFoundException.
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(item.url), "video/*");
                     mContext.startActivity(intent);
                 } else {

@@ -351,7 +351,7 @@ public class MonitorActivity extends BaseListActivity {
             // Keeps the local preview drawn above the remote surface.
             surface.setZOrderMediaOverlay(true);
             container.addView(surface);
-            mRtcEngine.setupLocalVideo(new VideoCanvas(surface, 2, 0));
+            mRtcEngine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_FIT, 0));
         }
 
     }
@@ -404,7 +404,7 @@ public class MonitorActivity extends BaseListActivity {
 
         SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
         container.addView(surface);
-        mRtcEngine.setupRemoteVideo(new VideoCanvas(surface, 2, uid));
+        mRtcEngine.setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_FIT, uid));
 
         // The tag holds the uid so that mute events can be matched to this surface.
         surface.setTag(uid);

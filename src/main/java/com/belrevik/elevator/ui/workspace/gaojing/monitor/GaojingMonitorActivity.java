@@ -235,7 +235,7 @@ public class GaojingMonitorActivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 TransitionPagerTitleView colorTransitionPagerTitleView = new TransitionPagerTitleView(context);
-                colorTransitionPagerTitleView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                colorTransitionPagerTitleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 colorTransitionPagerTitleView.setNormalColor(colorBlack);
                 colorTransitionPagerTitleView.setTextSize(14);
                 colorTransitionPagerTitleView.setSelectedColor(colorBlue);
