@@ -298,7 +298,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
                         }
 
                         @Override
-                        public void receiveDaoda(String tas) {
+                        public void receiveDaoda(String hardcode) {
 
                         }
                     };
@@ -433,7 +433,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
      * loadData leads here and would otherwise request again without end. From stage 1 on it stops
      * the timer, so the elapsed time freezes at its last value.
      */
-    private void setProgressUi(int index,boolean isff){
+    private void setProgressUi(int index,boolean refetch){
         progressView.setSaveProgress(index);
         stateIndex=index;
         switch (index){

@@ -313,8 +313,8 @@ public class MonitorActivity extends BaseListActivity {
         try {
 
             mRtcEngine = RtcEngine.create(getBaseContext(), "YOUR_AGORA_APP_ID", mRtcEventHandler);
-            int re  = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
-            Logl.e("调用外放："+re);
+            int result  = mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
+            Logl.e("调用外放："+result);
         } catch (Exception e) {
 
             // A failed engine creation is rethrown, so the screen crashes instead of continuing

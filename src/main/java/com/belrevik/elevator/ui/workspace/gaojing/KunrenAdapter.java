@@ -83,10 +83,10 @@ public class KunrenAdapter extends BaseQuickAdapter<RepairBean> {
         if (StringUtils.isEmpty(pics)) {
             return null;
         }
-        String[] ss = pics.split(",");
-        if (ss.length == 0) {
+        String[] picArray = pics.split(",");
+        if (picArray.length == 0) {
             return null;
         }
-        return Arrays.asList(ss);
+        return Arrays.asList(picArray);
     }
 }

@@ -82,10 +82,10 @@ public class GaojingMonitorActivity extends BaseActivity {
      * Codes "0", "1" and "2" map to stationary, up and down; any other code leaves the previous
      * text. For the door, only "0" shows open; every other value, null included, shows closed.
      */
-    public void showRunData(ElevatorBean back) {
-        tvFloor.setText(TextUtils.isEmpty(back.showFloor) ? "--" : back.showFloor);
+    public void showRunData(ElevatorBean elevatorBean) {
+        tvFloor.setText(TextUtils.isEmpty(elevatorBean.showFloor) ? "--" : elevatorBean.showFloor);
 
-        switch (String.valueOf(back.direction)) {
+        switch (String.valueOf(elevatorBean.direction)) {
             case "0":
                 tvDirection.setText("静止");
                 break;
@@ -96,7 +96,7 @@ public class GaojingMonitorActivity extends BaseActivity {
                 tvDirection.setText("下行");
                 break;
         }
-        if ("0".equals(back.doorState)) {
+        if ("0".equals(elevatorBean.doorState)) {
             tvDoor.setText("开门");
         } else {
             tvDoor.setText("关门");
@@ -175,8 +175,8 @@ public class GaojingMonitorActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             // Item ids equal positions, and FragmentPagerAdapter uses the id to find a fragment it

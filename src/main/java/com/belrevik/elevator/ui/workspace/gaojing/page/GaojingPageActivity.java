@@ -201,17 +201,17 @@ public class GaojingPageActivity extends BaseActivity {
      */
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
-            indicator.onPageScrolled(i, v, i1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
-        public void onPageSelected(int i) {
-            indicator.onPageSelected(i);
+        public void onPageSelected(int position) {
+            indicator.onPageSelected(position);
             // With only two pages, the else branch means page 0. Each animation is loaded once and
             // reused. Visibility changes only in onAnimationEnd, so the button keeps its old state
             // until the animation finishes.
-            if (i == 1) {//第二页才需要显示筛选
+            if (position == 1) {//第二页才需要显示筛选
                 if (animFadein == null) {
                     animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.photo_entry);
@@ -261,8 +261,8 @@ public class GaojingPageActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            indicator.onPageScrollStateChanged(i);
+        public void onPageScrollStateChanged(int state) {
+            indicator.onPageScrollStateChanged(state);
         }
     };
     Animation animFadein, animFadeOut;
