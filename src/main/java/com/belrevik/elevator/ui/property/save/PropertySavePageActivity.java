@@ -42,10 +42,10 @@ public class PropertySavePageActivity extends BaseActivity implements View.OnCli
     @BindColor(R.color.mall_black)
     int colorBlack;
     /**
-     * Holds care_blue and marks the selected tab's text.
+     * Marks the selected tab's text.
      */
     @BindColor(R.color.care_blue)
-    int colorRed;
+    int colorBlue;
 
     List<SaveListFragment> fragments = new ArrayList<>();
 
@@ -96,13 +96,13 @@ public class PropertySavePageActivity extends BaseActivity implements View.OnCli
         if (position == 0) {
             quickBootom.setVisibility(View.VISIBLE);
             passBootom.setVisibility(View.INVISIBLE);
-            quickText.setTextColor(colorRed);
+            quickText.setTextColor(colorBlue);
             passText.setTextColor(colorBlack);
         } else {
             quickBootom.setVisibility(View.INVISIBLE);
             passBootom.setVisibility(View.VISIBLE);
             quickText.setTextColor(colorBlack);
-            passText.setTextColor(colorRed);
+            passText.setTextColor(colorBlue);
         }
     }
 

@@ -38,10 +38,10 @@ public class PropertySavePageActivity_ViewBinding extends BaseActivity_ViewBindi
     target.quickText = Utils.findRequiredViewAsType(source, R.id.quick_login_text, "field 'quickText'", TextView.class);
     target.passText = Utils.findRequiredViewAsType(source, R.id.pass_login_text, "field 'passText'", TextView.class);
 
-    // Colors are read through the source view's context when binding. colorRed receives care_blue.
+    // Colors are read through the source view's context when binding.
     Context context = source.getContext();
     target.colorBlack = ContextCompat.getColor(context, R.color.mall_black);
-    target.colorRed = ContextCompat.getColor(context, R.color.care_blue);
+    target.colorBlue = ContextCompat.getColor(context, R.color.care_blue);
   }
 
   @Override

@@ -153,7 +153,7 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
     private InfoWindow infoWindowElevator;
 
 
-    private BikingRoutePlanOption bick ;
+    private BikingRoutePlanOption bikingOption;
 
     private RoutePlanSearch mSearch;
 
@@ -283,17 +283,17 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
                 if(operable){
                     // While responding, each location push re-plans the route from the new
                     // position, keeping the elevator as the destination. This only runs after
-                    // locationRoute has built bick. It stops once the route is 0.1 km or shorter,
+                    // locationRoute has built bikingOption. It stops once the route is 0.1 km or shorter,
                     // and onDestroy clears the callback.
                     SignalServer.getInstance().onLocationChange = new SignalServer.OnLocationChange() {
                         @Override
                         public void onChang(double la, double lo) {
-                            if (bick != null) {
+                            if (bikingOption != null) {
                                 if(SaveDetailActivity.this.isLocalArrive){
                                     return;
                                 }
-                                bick.from(PlanNode.withLocation(new LatLng(la, lo)));
-                                mSearch.bikingSearch(bick);
+                                bikingOption.from(PlanNode.withLocation(new LatLng(la, lo)));
+                                mSearch.bikingSearch(bikingOption);
                             }
                         }
 
@@ -560,10 +560,10 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
         PlanNode enNode = PlanNode.withLocation(new LatLng(saveDetailBean.elevatorLatitude, saveDetailBean.elevatorLongitude));
 
         //骑行类型 1：电动车
-        bick=new BikingRoutePlanOption().from(stNode)
+        bikingOption=new BikingRoutePlanOption().from(stNode)
                 .to(enNode).ridingType(1);
 
-        mSearch.bikingSearch(bick);//发起搜索
+        mSearch.bikingSearch(bikingOption);//发起搜索
         // Later refreshes call this again but do nothing. From here on, route updates come only
         // from the location push callback.
         isOnceRoute=false;
@@ -582,16 +582,16 @@ public class SaveDetailActivity extends BaseActivity implements LoadDataView{
     public void showElevatorLocation(){
         Logl.e("showElevatorLocation");
         mMapView.onResume();
-        BitmapDescriptor mBitmapCar1= BitmapDescriptorFactory.fromResource(R.mipmap.kongbai);
-        OverlayOptions markerOptions1 = new MarkerOptions()
+        BitmapDescriptor blankIcon= BitmapDescriptorFactory.fromResource(R.mipmap.kongbai);
+        OverlayOptions markerOptions = new MarkerOptions()
                 .flat(true)
                 .anchor(0.5f,0.5f)
-                .icon(mBitmapCar1)
+                .icon(blankIcon)
                 .position(new LatLng(saveDetailBean.elevatorLatitude, saveDetailBean.elevatorLongitude));
-        Marker mMoveMarker1 = (Marker) (mBaiduMap.addOverlay(markerOptions1));
+        Marker elevatorMarker = (Marker) (mBaiduMap.addOverlay(markerOptions));
         infoWindowElevator = new InfoWindow(BitmapDescriptorFactory.fromResource(R.mipmap.map_end_icon), new LatLng(saveDetailBean.elevatorLatitude, saveDetailBean.elevatorLongitude), -20, null);
 
-        mMoveMarker1.showInfoWindow(infoWindowElevator);
+        elevatorMarker.showInfoWindow(infoWindowElevator);
 
         LatLng ll = new LatLng(saveDetailBean.elevatorLatitude,saveDetailBean.elevatorLongitude);
         MapStatus.Builder builder = new MapStatus.Builder();

@@ -226,13 +226,13 @@ public class KunrenActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                         }
-                        for (KunrenFragment careListFragment : fragments) {
+                        for (KunrenFragment kunrenFragment : fragments) {
                             // A keyword search clears the village filter. The village callback
                             // does the reverse, so the two filters never apply together.
-                            careListFragment.repairFragmentPresenter.post.params.keyword = searchS;
-                            careListFragment.repairFragmentPresenter.post.params.projectId = null;
+                            kunrenFragment.repairFragmentPresenter.post.params.keyword = searchS;
+                            kunrenFragment.repairFragmentPresenter.post.params.projectId = null;
                             // Every tab reloads from page 1, not only the visible one.
-                            careListFragment.repairFragmentPresenter.getData(false);
+                            kunrenFragment.repairFragmentPresenter.getData(false);
                         }
                     } else {
                         ToastUtil.showToast("搜索不能为空");
@@ -265,10 +265,10 @@ public class KunrenActivity extends BaseActivity {
                         // An exception stops the loop for the remaining fragments and is only
                         // logged.
                         try {
-                            for (KunrenFragment careListFragment : fragments) {
-                                careListFragment.repairFragmentPresenter.post.params.keyword = null;
-                                careListFragment.repairFragmentPresenter.post.params.projectId = id;
-                                careListFragment.repairFragmentPresenter.getData(false);
+                            for (KunrenFragment kunrenFragment : fragments) {
+                                kunrenFragment.repairFragmentPresenter.post.params.keyword = null;
+                                kunrenFragment.repairFragmentPresenter.post.params.projectId = id;
+                                kunrenFragment.repairFragmentPresenter.getData(false);
                             }
                         } catch (Exception e) {
                             Logl.e("小区报错  " + e.getMessage());
