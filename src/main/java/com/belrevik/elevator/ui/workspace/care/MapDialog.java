@@ -162,7 +162,7 @@ public class MapDialog extends BaseDialog {
         super.setContentView(mView);
     }
 
-    @OnClick({R.id.bt_close, R.id.bt_sure, 2131296417})
+    @OnClick({R.id.bt_close, R.id.bt_sure})
     public void onClose(View view) {
         if (DoubleUtils.isFastDoubleClick()) {
             return;

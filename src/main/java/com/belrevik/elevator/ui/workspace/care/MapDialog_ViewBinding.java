@@ -45,7 +45,7 @@ public class MapDialog_ViewBinding implements Unbinder {
         target.onClose(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296417, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.bt_sure, "method 'onClose'");
     view2131296417 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -146,8 +146,7 @@ public class NoticeActivity extends BaseActivity {
                 TransitionPagerTitleView colorTransitionPagerTitleView = new TransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setSelectedTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 colorTransitionPagerTitleView.setNormalTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                // -1 is MATCH_PARENT for both width and height.
-                colorTransitionPagerTitleView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                colorTransitionPagerTitleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 colorTransitionPagerTitleView.setNormalColor(colorBlack);
                 colorTransitionPagerTitleView.setTextSize(14);
                 colorTransitionPagerTitleView.setSelectedColor(colorBlue);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.belrevik.elevator.R;
 import com.belrevik.elevator.ui.save.detail.PicDetailActivity;
 import com.belrevik.elevator.ui.save.detail.bean.SavePicBean;
@@ -54,7 +55,7 @@ public class CareMistakePicAdapter extends BaseQuickAdapter<CarePicBean> {
                 }
                 clickIndex = holder.getAdapterPosition();
                 if (StringUtils.isEmpty(item.url) && canClick) {  //跳转图片选择器
-                    Util.showAddPicDialog(mContext,0);
+                    Util.showAddPicDialog(mContext, PictureMimeType.ofAll());
                 } else {
                     //跳转图片详情
                     if (item.isVideo) {

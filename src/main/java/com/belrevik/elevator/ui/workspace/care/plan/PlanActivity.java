@@ -191,7 +191,7 @@ public class PlanActivity extends BaseListActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x123 && resultCode == 801) {
+        if (requestCode == 291 && resultCode == 801) {
             String result = data.getStringExtra("result");
             // The comma-separated ids become the project filter. The selected date is kept, and
             // the list reloads from page 1.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belrevik.elevator.R;
 import com.belrevik.elevator.base.home.BaseListActivity;
@@ -121,8 +122,7 @@ public class StartCareActivity extends BaseListActivity implements StartCareInte
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> vedioLists = PictureSelector.obtainMultipleResult(data);
             Logl.e("获取到本地字段：" + vedioLists.get(0).getPath());
             boolean isVideo = true;
