@@ -101,17 +101,17 @@ public class StartCareActivity extends BaseListActivity implements StartCareInte
         Logl.e("changeUi changeUi changeUi");
         tvCareName.setText("保养项目（" + careStartBean.maintType + "）");
         if (!StringUtils.isEmpty(careStartBean.machineRoomPic)) {
-            ((CarePicBean) picAdapter.getData().get(0)).url = careStartBean.machineRoomPic;
+            picAdapter.getData().get(0).url = careStartBean.machineRoomPic;
         }
         if (!StringUtils.isEmpty(careStartBean.cagePic)) {
             Logl.e("已经设置图片:" + careStartBean.cagePic);
-            ((CarePicBean) picAdapter.getData().get(1)).url = careStartBean.cagePic;
+            picAdapter.getData().get(1).url = careStartBean.cagePic;
         }
         if (!StringUtils.isEmpty(careStartBean.landingPic)) {
-            ((CarePicBean) picAdapter.getData().get(2)).url = careStartBean.landingPic;
+            picAdapter.getData().get(2).url = careStartBean.landingPic;
         }
         if (!StringUtils.isEmpty(careStartBean.hoistwayPic)) {
-            ((CarePicBean) picAdapter.getData().get(3)).url = careStartBean.hoistwayPic;
+            picAdapter.getData().get(3).url = careStartBean.hoistwayPic;
         }
         if (!StringUtils.isEmpty(careStartBean.remark)) {
             etContent.setText(careStartBean.remark);
@@ -147,9 +147,9 @@ public class StartCareActivity extends BaseListActivity implements StartCareInte
             Logl.e("filePath: " + filePath);
             Logl.e("fileName: " + fileName);
 
-            ((CarePicBean) picAdapter.getData().get(picAdapter.clickIndex)).url = vedioLists.get(0).getPath();
-            ((CarePicBean) picAdapter.getData().get(picAdapter.clickIndex)).isVideo=isVideo;
-            final CarePicBean pic = (CarePicBean) picAdapter.getData().get(picAdapter.clickIndex);
+            picAdapter.getData().get(picAdapter.clickIndex).url = vedioLists.get(0).getPath();
+            picAdapter.getData().get(picAdapter.clickIndex).isVideo=isVideo;
+            final CarePicBean pic = picAdapter.getData().get(picAdapter.clickIndex);
             picAdapter.notifyDataSetChanged();
             String finalFilePath = filePath;
             String finalFileName = fileName;
