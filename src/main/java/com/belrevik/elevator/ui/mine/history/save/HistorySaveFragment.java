@@ -36,8 +36,7 @@ public class HistorySaveFragment extends BaseListFragment {
     boolean isFirst=true;
 
     public static HistorySaveFragment newInstance() {
-        HistorySaveFragment fragment = new HistorySaveFragment();
-        return fragment;
+        return new HistorySaveFragment();
     }
 
     @Override

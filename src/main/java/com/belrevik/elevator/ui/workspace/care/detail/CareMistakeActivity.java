@@ -217,8 +217,7 @@ public class CareMistakeActivity extends BaseActivity {
 
     private int getResource(String imageName) {
         Context ctx = getBaseContext();
-        int resId = getResources().getIdentifier(imageName, "mipmap", ctx.getPackageName());
-        return resId;
+        return getResources().getIdentifier(imageName, "mipmap", ctx.getPackageName());
     }
 
 

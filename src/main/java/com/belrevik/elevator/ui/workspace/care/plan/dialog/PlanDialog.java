@@ -177,8 +177,7 @@ public class PlanDialog  extends BaseDialog implements View.OnClickListener {
      */
     public String formatDate(String dateformat, Date data) {
         SimpleDateFormat format = new SimpleDateFormat(dateformat);
-        String formatDate = format.format(data);
-        return formatDate;
+        return format.format(data);
     }
 
 }
