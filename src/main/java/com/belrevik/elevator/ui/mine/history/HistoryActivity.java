@@ -41,9 +41,9 @@ public class HistoryActivity extends BaseActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     @BindColor(R.color.white)
-    int colorBlack;
+    int colorNormal;
     @BindColor(R.color.white)
-    int colorBlue;
+    int colorSelected;
 
     private FragmentPagerAdapter mAdapter;
     private List<Fragment> fragments;
@@ -123,9 +123,9 @@ public class HistoryActivity extends BaseActivity {
                 TransitionPagerTitleViewWithLarge colorTransitionPagerTitleView =
                         new TransitionPagerTitleViewWithLarge(context);
                 colorTransitionPagerTitleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                colorTransitionPagerTitleView.setNormalColor(colorBlack);
+                colorTransitionPagerTitleView.setNormalColor(colorNormal);
                 colorTransitionPagerTitleView.setTextSize(15);
-                colorTransitionPagerTitleView.setSelectedColor(colorBlue);
+                colorTransitionPagerTitleView.setSelectedColor(colorSelected);
                 colorTransitionPagerTitleView.setText(finalTitles.get(index));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -141,7 +141,7 @@ public class HistoryActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setColors(colorBlue);
+                indicator.setColors(colorSelected);
                 return indicator;
             }
 

@@ -34,8 +34,8 @@ public class HistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 
     Context context = source.getContext();
-    target.colorBlack = ContextCompat.getColor(context, R.color.white);
-    target.colorBlue = ContextCompat.getColor(context, R.color.white);
+    target.colorNormal = ContextCompat.getColor(context, R.color.white);
+    target.colorSelected = ContextCompat.getColor(context, R.color.white);
   }
 
   @Override

@@ -41,7 +41,7 @@ import java.util.List;
 public class CarePageActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Tab 0 (quick_login views) and tab 1 (pass_login views) map to ViewPager pages 0 and 1.
-     * colorRed, bound to care_blue, marks the selected tab.
+     * colorBlue marks the selected tab.
      */
     @BindView(R.id.view_pager)
     ViewPager viewPager;
@@ -62,7 +62,7 @@ public class CarePageActivity extends BaseActivity implements View.OnClickListen
     @BindColor(R.color.mall_black)
     int colorBlack;
     @BindColor(R.color.care_blue)
-    int colorRed;
+    int colorBlue;
     @BindView(R.id.bt_search)
     EditText etSearch;
     @BindView(R.id.bg_village)
@@ -169,13 +169,13 @@ public class CarePageActivity extends BaseActivity implements View.OnClickListen
         if (i == 0) {
             quickBootom.setVisibility(View.VISIBLE);
             passBootom.setVisibility(View.INVISIBLE);
-            quickText.setTextColor(colorRed);
+            quickText.setTextColor(colorBlue);
             passText.setTextColor(colorBlack);
         } else {
             quickBootom.setVisibility(View.INVISIBLE);
             passBootom.setVisibility(View.VISIBLE);
             quickText.setTextColor(colorBlack);
-            passText.setTextColor(colorRed);
+            passText.setTextColor(colorBlue);
         }
     }
 

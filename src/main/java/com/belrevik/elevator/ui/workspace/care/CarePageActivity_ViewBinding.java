@@ -47,7 +47,7 @@ public class CarePageActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Colors are resolved once at bind time. As primitives they are not cleared in unbind().
     Context context = source.getContext();
     target.colorBlack = ContextCompat.getColor(context, R.color.mall_black);
-    target.colorRed = ContextCompat.getColor(context, R.color.care_blue);
+    target.colorBlue = ContextCompat.getColor(context, R.color.care_blue);
   }
 
   @Override
