@@ -9,7 +9,7 @@ import com.belrevik.elevator.view.adapter.base.BaseQuickAdapter;
 
 public class NoticeFragment extends BaseListFragment {
 
-    NoticeAdapter repairAdapter;
+    NoticeAdapter noticeAdapter;
     NoticeFragmentPresenter presenter;
     /**
      * The flag is kept in the arguments Bundle so it survives recreation. The presenter reads it
@@ -36,16 +36,16 @@ public class NoticeFragment extends BaseListFragment {
 
     @Override
     protected BaseQuickAdapter attachAdapter() {
-        repairAdapter = new NoticeAdapter(getActivity());
+        noticeAdapter = new NoticeAdapter(getActivity());
         // presenter is read only when refresh fires, so this works even though attachPresenter may
         // run after this method.
-        repairAdapter.callBack=new NoticeAdapter.CallBack() {
+        noticeAdapter.callBack=new NoticeAdapter.CallBack() {
             @Override
             public void refresh() {
                 presenter.getData(false);
             }
         };
-        return repairAdapter;
+        return noticeAdapter;
     }
 
     @Override

@@ -44,19 +44,19 @@ public class HistoryCareFragment extends BaseListFragment {
         return R.layout.fragment_care_history;
     }
 
-    HistoryCareAdapter saveAdapter;
-    HistoryCarePresenter savePresenter;
+    HistoryCareAdapter careAdapter;
+    HistoryCarePresenter carePresenter;
 
     @Override
     protected BaseQuickAdapter attachAdapter() {
-        saveAdapter = new HistoryCareAdapter(getActivity());
-        return saveAdapter;
+        careAdapter = new HistoryCareAdapter(getActivity());
+        return careAdapter;
     }
 
     @Override
     protected BaseListFragmentPresenter attachPresenter() {
-        savePresenter = new HistoryCarePresenter(this);
-        return savePresenter;
+        carePresenter = new HistoryCarePresenter(this);
+        return carePresenter;
     }
 
     /**
@@ -83,7 +83,7 @@ public class HistoryCareFragment extends BaseListFragment {
         if (isFirst) {
             isFirst = false;
         } else {
-            savePresenter.getData(false);
+            carePresenter.getData(false);
         }
     }
 }

@@ -64,21 +64,21 @@ public class HistoryRepairFragment extends BaseListFragment {
         return R.layout.fragment_save_history;
     }
 
-    HistoryRepairAdapter saveAdapter;
-    RepairHistoryPresenter savePresenter;
+    HistoryRepairAdapter repairAdapter;
+    RepairHistoryPresenter repairPresenter;
 
     @Override
     protected BaseQuickAdapter attachAdapter() {
-        saveAdapter = new HistoryRepairAdapter(getActivity());
-        return saveAdapter;
+        repairAdapter = new HistoryRepairAdapter(getActivity());
+        return repairAdapter;
     }
 
     @Override
     protected BaseListFragmentPresenter attachPresenter() {
         // Passes 5 as orderStatus for every request instead of reading an index from the fragment
         // arguments.
-        savePresenter = new RepairHistoryPresenter(this, 5);
-        return savePresenter;
+        repairPresenter = new RepairHistoryPresenter(this, 5);
+        return repairPresenter;
     }
 
 
@@ -91,7 +91,7 @@ public class HistoryRepairFragment extends BaseListFragment {
         if (isFirst) {
             isFirst = false;
         } else {
-            savePresenter.getData(false);
+            repairPresenter.getData(false);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.belrevik.elevator.view.adapter.base.BaseQuickAdapter;
 public class NoticeVillageActivity extends BaseListActivity {
 
     CarePlanVillagePresenter carePlanVillagePresenter;
-    NoticeVillageAdapter carePlanVillageAdapter;
+    NoticeVillageAdapter noticeVillageAdapter;
     @BindView(R.id.title_right)
     TextView tvRight;
     @BindView(R.id.bt_search)
@@ -73,8 +73,8 @@ public class NoticeVillageActivity extends BaseListActivity {
 
     @Override
     protected BaseQuickAdapter attachAdapter() {
-        carePlanVillageAdapter = new NoticeVillageAdapter(this);
-        return carePlanVillageAdapter;
+        noticeVillageAdapter = new NoticeVillageAdapter(this);
+        return noticeVillageAdapter;
     }
 
     @Override
@@ -96,12 +96,12 @@ public class NoticeVillageActivity extends BaseListActivity {
                 // toggle select-all
                 isAll = !isAll;
                 // The village flags and their children's, which make the result.
-                for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
+                for (NoticeVillageBean bean : noticeVillageAdapter.getData()) {
                     bean.selected = isAll;
                     for (NoticeVillageBean.ChildList childList : bean.childList) childList.selected = isAll;
                 }
                 initNum();
-                carePlanVillageAdapter.notifyDataSetChanged();
+                noticeVillageAdapter.notifyDataSetChanged();
                 break;
             case R.id.bt_sure:
                 intiResult();
@@ -116,7 +116,7 @@ public class NoticeVillageActivity extends BaseListActivity {
     public void initNum() {
         Logl.e("initNum");
         int all = 0;
-        for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
+        for (NoticeVillageBean bean : noticeVillageAdapter.getData()) {
             if (bean.selected) {
                 all += bean.childList.size();
             } else {
@@ -130,7 +130,7 @@ public class NoticeVillageActivity extends BaseListActivity {
 
     private void intiResult() {
         StringBuilder sb = new StringBuilder();
-        for (NoticeVillageBean bean : carePlanVillageAdapter.getData()) {
+        for (NoticeVillageBean bean : noticeVillageAdapter.getData()) {
             for (NoticeVillageBean.ChildList childList : bean.childList) {
                 if (childList.selected) {
                     sb.append(childList.id);
