@@ -88,11 +88,11 @@ public class RepairAdapter extends BaseQuickAdapter<RepairBean> {
         if (StringUtils.isEmpty(pics)) {
             return null;
         }
-        String[] ss = pics.split(",");
-        if (ss.length == 0) {
+        String[] imgs = pics.split(",");
+        if (imgs.length == 0) {
             return null;
         }
-        return Arrays.asList(ss);
+        return Arrays.asList(imgs);
     }
 
 

@@ -110,9 +110,9 @@ public class CarePageActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
 
-                return fragments.get(i);
+                return fragments.get(position);
             }
 
             // FragmentPagerAdapter uses this id to tag and reuse fragments, so it stays valid only
@@ -165,8 +165,8 @@ public class CarePageActivity extends BaseActivity implements View.OnClickListen
     /**
      * 0 highlights the first tab; any other value highlights the second.
      */
-    void selectModle(int i) {
-        if (i == 0) {
+    void selectModle(int position) {
+        if (position == 0) {
             quickBootom.setVisibility(View.VISIBLE);
             passBootom.setVisibility(View.INVISIBLE);
             quickText.setTextColor(colorBlue);

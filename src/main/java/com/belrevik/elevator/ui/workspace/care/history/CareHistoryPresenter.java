@@ -17,8 +17,8 @@ public class CareHistoryPresenter extends BaseListActivityPresenter {
 
     public CareHistoryPost postBean;
 
-    public CareHistoryPresenter(BaseListActivity v) {
-        super(v);
+    public CareHistoryPresenter(BaseListActivity view) {
+        super(view);
         postBean = new CareHistoryPost(1, new CareHistoryPost.Params());
     }
 

@@ -17,8 +17,8 @@ public class WeibaoCareListPresenter extends BaseListActivityPresenter {
 
     public CareHistoryPost postBean;
 
-    public WeibaoCareListPresenter(BaseListActivity v) {
-        super(v);
+    public WeibaoCareListPresenter(BaseListActivity view) {
+        super(view);
         postBean = new CareHistoryPost(1, new CareHistoryPost.Params());
     }
 

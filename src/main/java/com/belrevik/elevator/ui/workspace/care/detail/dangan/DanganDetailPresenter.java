@@ -42,35 +42,35 @@ public class DanganDetailPresenter extends BaseListActivityPresenter {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SuccessSubscriber<ResponseBean<ElevatorDetailBean>>() {
                     @Override
-                    public void onSuccess(ResponseBean<ElevatorDetailBean> bean) {
-                        DanganDetailPresenter.this.bean = bean.getResult();
-                        if (DanganDetailPresenter.this.bean == null) {
+                    public void onSuccess(ResponseBean<ElevatorDetailBean> response) {
+                        bean = response.getResult();
+                        if (bean == null) {
                             return;
                         }
 
-                        View hearder = LayoutInflater.from(mView).inflate(R.layout.adapter_elevator_dangan_header, null);
+                        View header = LayoutInflater.from(mView).inflate(R.layout.adapter_elevator_dangan_header, null);
 
-                        ((TextView) hearder.findViewById(R.id.tv_save)).setText(DanganDetailPresenter.this.bean.rescueNo);
-                        ((TextView) hearder.findViewById(R.id.tv_register)).setText(DanganDetailPresenter.this.bean.registCode);
-                        ((TextView) hearder.findViewById(R.id.tv_name)).setText(DanganDetailPresenter.this.bean.elevatorName);
-                        mView.adapter.addHeaderView(hearder);
+                        ((TextView) header.findViewById(R.id.tv_save)).setText(bean.rescueNo);
+                        ((TextView) header.findViewById(R.id.tv_register)).setText(bean.registCode);
+                        ((TextView) header.findViewById(R.id.tv_name)).setText(bean.elevatorName);
+                        mView.adapter.addHeaderView(header);
 
                         List<DanganShowBean> items = new ArrayList<>();
-                        items.add(new DanganShowBean(1, "行政区域", DanganDetailPresenter.this.bean.provinceName + "-" + DanganDetailPresenter.this.bean.cityName));
-                        items.add(new DanganShowBean("详细地址", DanganDetailPresenter.this.bean.detailedAddress));
-                        items.add(new DanganShowBean("使用场合", DanganDetailPresenter.this.bean.usePlace));
-                        items.add(new DanganShowBean("层站数", "最低" + DanganDetailPresenter.this.bean.floorMin + ", 最高" + DanganDetailPresenter.this.bean.floorMax));
-                        items.add(new DanganShowBean("电梯速率", DanganDetailPresenter.this.bean.ratedSpeed + "m/s"));
-                        items.add(new DanganShowBean("电梯品牌", DanganDetailPresenter.this.bean.elevatorBrand));
-                        items.add(new DanganShowBean("电梯型号", DanganDetailPresenter.this.bean.elevatorModel));
-                        items.add(new DanganShowBean("最大载重", DanganDetailPresenter.this.bean.ratedWeight + "kg"));
-                        items.add(new DanganShowBean(1, "下次年检时间", DanganDetailPresenter.this.bean.nextAnnualInspectionDt));
-                        items.add(new DanganShowBean("维保公司", DanganDetailPresenter.this.bean.maintCompanyName));
-                        items.add(new DanganShowBean("责任维保", DanganDetailPresenter.this.bean.maintContacts1));
-                        items.add(new DanganShowBean("联系电话", DanganDetailPresenter.this.bean.maintContacts1Tel));
-                        items.add(new DanganShowBean("物业公司", DanganDetailPresenter.this.bean.useCompanyName));
-                        items.add(new DanganShowBean("安全管理员", DanganDetailPresenter.this.bean.securityManagerName));
-                        items.add(new DanganShowBean("联系电话", DanganDetailPresenter.this.bean.securityManagerTel));
+                        items.add(new DanganShowBean(1, "行政区域", bean.provinceName + "-" + bean.cityName));
+                        items.add(new DanganShowBean("详细地址", bean.detailedAddress));
+                        items.add(new DanganShowBean("使用场合", bean.usePlace));
+                        items.add(new DanganShowBean("层站数", "最低" + bean.floorMin + ", 最高" + bean.floorMax));
+                        items.add(new DanganShowBean("电梯速率", bean.ratedSpeed + "m/s"));
+                        items.add(new DanganShowBean("电梯品牌", bean.elevatorBrand));
+                        items.add(new DanganShowBean("电梯型号", bean.elevatorModel));
+                        items.add(new DanganShowBean("最大载重", bean.ratedWeight + "kg"));
+                        items.add(new DanganShowBean(1, "下次年检时间", bean.nextAnnualInspectionDt));
+                        items.add(new DanganShowBean("维保公司", bean.maintCompanyName));
+                        items.add(new DanganShowBean("责任维保", bean.maintContacts1));
+                        items.add(new DanganShowBean("联系电话", bean.maintContacts1Tel));
+                        items.add(new DanganShowBean("物业公司", bean.useCompanyName));
+                        items.add(new DanganShowBean("安全管理员", bean.securityManagerName));
+                        items.add(new DanganShowBean("联系电话", bean.securityManagerTel));
                         mView.loadData(items);
                     }
                 });

@@ -23,7 +23,7 @@ public class CarePlanVillagePresenter extends BaseListActivityPresenter {
     }
 
     @Override
-    public void getData(boolean showDialog) {
+    public void getData(boolean isPullRefresh) {
 
         // Each refresh starts at page 1. After it loads, the next request asks for page 2.
         post.page=1;
