@@ -217,7 +217,7 @@ public class AddNoticeActivity extends BaseActivity {
                                         .compose(RxUtils.rxSchedulerHelper())
                                         .subscribe(new SuccessSubscriber<ResponseBean>() {
                                             @Override
-                                            public void onSuccess(ResponseBean o) {
+                                            public void onSuccess(ResponseBean responseBean) {
                                                 AddNoticeActivity.this.finish();
                                             }
                                         });
