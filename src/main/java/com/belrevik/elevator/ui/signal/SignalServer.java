@@ -35,7 +35,7 @@ public class SignalServer {
     private OnNewTaskCallback onNewTaskCallback = null;
     private OnRescueUpdateCallback onRescueUpdateCallback = null;
 
-    private String hardCode = "";
+    private String userId = "";
 
     public String taskId;
 
@@ -67,11 +67,11 @@ public class SignalServer {
     private SignalServer() {
     }
 
-    public void connect(final String uiqueCode) {
-        hardCode = uiqueCode;
+    public void connect(final String userId) {
+        this.userId = userId;
         // One listener for the process: each one attaches its own event handlers to every new socket.
         if (nettyClient != null) {
-            nettyClient.connect(hardCode);
+            nettyClient.connect(userId);
             return;
         }
         nettyClient = NettyClient.getInstance();
@@ -142,7 +142,7 @@ public class SignalServer {
 
             }
         });
-        nettyClient.connect(hardCode);
+        nettyClient.connect(userId);
     }
 
     private void setSignalCallback() {
@@ -217,7 +217,7 @@ public class SignalServer {
 
     public void sendLocation(String event, double la, double lo) {
         if (nettyClient == null) {
-            connect(hardCode);
+            connect(userId);
         }
         if (onLocationChange!=null){
             onLocationChange.onChang(la,lo);
@@ -228,7 +228,7 @@ public class SignalServer {
 
     public void send(String event, String data) {
         if (nettyClient == null) {
-            connect(hardCode);
+            connect(userId);
         }
         if (!nettyClient.connected()) {
             messageQueue.offer(new SignalMessage(event, data));
